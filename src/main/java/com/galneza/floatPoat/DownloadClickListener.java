@@ -1,0 +1,75 @@
+package com.galneza.floatPoat;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.widget.Button;
+import android.widget.Toast;
+
+public class DownloadClickListener implements View.OnClickListener {
+	private Button downbut;
+	private Context context;
+	private String url;
+	private String form;
+	private Handler handler = new Handler() {
+		@Override
+		public void handleMessage(Message msg) {
+			switch (msg.what) {
+			case 111:
+				downbut.setClickable(true);
+				break;
+			case 112:
+				downbut.setClickable(true);
+				break;
+			case 113:
+				downbut.setClickable(false);
+
+				break;
+			case 114:
+				downbut.setClickable(true);
+				break;
+			default:
+				break;
+			}
+
+		}
+	};
+
+	/**
+	 * 点击事件的实现构造方法
+	 */
+
+	public DownloadClickListener(Context context, String url, Button bt,
+			String form) {
+		this.context = context;
+		this.url = url;
+		this.downbut = bt;
+		this.form = form;
+	}
+
+	@Override
+	public void onClick(View v) {
+
+		if ("down".equals(form)) {
+			String mAppPath = Environment.getExternalStorageDirectory()
+					.getPath() + "/49app";
+			String outFileName = mAppPath
+					+ "/"
+					+ url.substring(url.lastIndexOf("/") + 1, url.indexOf(".apk"))
+					+ ".apk";
+
+				Intent viewIntent = new Intent("android.intent.action.VIEW",
+						Uri.parse(url));
+
+				context.startActivity(viewIntent);
+
+				Toast.makeText(context, "正在下载", Toast.LENGTH_SHORT).show();
+			
+		
+			}
+		}
+	}

@@ -1,0 +1,28 @@
+package com.galneza.gift.news;
+
+public class GiftNewsContentInfo {
+
+	String html = "";
+	String newsTitle = "";
+
+	public void setHtml(String html){
+		this.html = html;
+	}
+
+	public String getHtml() {
+		return html;
+	}
+
+	public void setNewsTitle(String newsTitle){
+		this.newsTitle = newsTitle;
+	}
+
+	public String getNewTitle(){
+		return newsTitle;
+	}
+	public String tosString(){
+
+		return "GiftNewsContentInfo [ html = " + html + ", newsTitle = " + newsTitle + " ]" ;
+
+	}
+}

@@ -1,0 +1,103 @@
+package com.galneza.http;
+
+import com.galneza.api.RequestSender;
+
+import java.util.HashMap;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpUriRequest;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.params.HttpParams;
+
+public class ApiHttpTask extends ApiRequest {
+
+	private ApiRequestListener listener;
+	private HttpClient httpClient;
+	private String apiName;
+	private HashMap params;
+	private String sign;
+	Object result = null;
+	HttpResponse httpResponse = null;
+	HttpUriRequest httpRequest = null;
+
+	public ApiHttpTask(String apiName, ApiRequestListener listener, HashMap params, String sign) {
+        this.apiName = apiName;
+        this.listener = listener;	
+        this.params = params;
+        this.sign = sign;
+        initClient();
+    }
+
+    private Object execute() {
+        try {
+            httpRequest = RequestFactory.buildRequest(apiName, (String) RequestSender.ApiUrls.get(apiName), params, sign);
+            httpResponse = httpClient.execute(httpRequest);
+            int statusCode = httpResponse.getStatusLine().getStatusCode();
+            if( HttpStatus.SC_OK != statusCode){
+            	httpRequest.abort();
+            	return statusCode;
+            }
+            result = ResponseDispatcher.parseResponse(apiName, httpResponse);
+            return result;
+        } catch (Exception e) {
+            return Integer.valueOf(0);
+        } finally {
+        	if(httpRequest != null){
+    			httpRequest.abort();
+    		}
+          if(httpResponse != null){
+        	  try {
+    			  HttpEntity he = httpResponse.getEntity();
+    			  if(he != null){
+    				  he.consumeContent();
+    			  }
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+          }
+          httpClient.getConnectionManager().shutdown();		          
+        }    
+    }
+
+    private void dispatchResult(Object result) {
+        if (this.listener != null) {
+            if (result instanceof Integer) {
+                int errorCode = ((Integer) result).intValue();
+                if (!isSuccessCode(errorCode)) {
+                    this.listener.onError(Integer.valueOf(errorCode));
+                    return;
+                }
+            }
+
+            this.listener.onSuccess(result);
+        }
+    }
+
+    private boolean isSuccessCode(int errorCode) { 
+        return errorCode == 200;	   
+    }
+
+
+    private void initClient() {
+        this.httpClient = new DefaultHttpClient();
+        HttpParams httpParams = this.httpClient.getParams();
+        httpParams.setParameter("http.connection.timeout", Integer.valueOf(30000));
+    }
+    
+    @Override
+    public void cancel(boolean cancel) {
+    	this.httpClient.getConnectionManager().shutdown();
+    	this.listener = null;
+    	
+    }
+
+	@Override
+	public void run() {
+		dispatchResult(execute());		
+	}
+
+
+}

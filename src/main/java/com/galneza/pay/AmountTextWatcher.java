@@ -1,0 +1,37 @@
+package com.galneza.pay;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+class AmountTextWatcher implements TextWatcher {
+
+    final PaymentActivity activity;
+    AmountTextWatcher(PaymentActivity paymentactivity) {
+        activity = paymentactivity;
+		
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+    	
+    	PaymentActivity.setAmount(activity,PaymentActivity.getAmountInput(activity).getText().toString());
+    	
+		if(!PaymentActivity.isTwoStep(activity) || PaymentActivity.isCardMode(activity) || PaymentActivity.isFixedAmount(activity)){
+			if(!PaymentActivity.getAmount(activity).equals("") )
+			if(PaymentActivity.getAmount(activity) != null ){
+				if(!PaymentActivity.getDisplayAmount(activity).equals("") )
+				{
+					PaymentActivity.updateAmountHint(activity,PaymentActivity.getAmountLimit(activity),PaymentActivity.getAmount(activity));	
+				}			
+			}
+		}
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+	}
+    
+    @Override
+    public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+	}
+}

@@ -1,0 +1,30 @@
+package com.galneza.pay;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import java.util.List;
+
+class BankItemSelectListener implements OnBankItemSelectedListener {
+
+    final PaymentActivity activity;
+	private final List bankItems;
+ 
+    
+    BankItemSelectListener(PaymentActivity paymentactivity,List l) {
+        activity = paymentactivity;
+        bankItems = l;
+		
+    }
+
+    @Override
+    public void onItemSelected(AdapterView adapterview, View view, int i, long l) {
+		Object obj = bankItems.get(i);
+		String bankName = ((BankCard) obj).getBankName();
+		
+		activity.selectBank(bankName);
+		
+		activity.refreshView(PaymentActivity.getBankViewId(activity));
+        
+    }
+}

@@ -1,0 +1,29 @@
+package com.galneza.pay;
+
+import com.galneza.http.ApiRequestListener;
+
+class BankPayCallback implements ApiRequestListener {
+	final PayManager owner;
+
+	BankPayCallback(PayManager manager) {
+		this.owner = manager;
+	}
+
+	@Override
+	public void onError(int error) {
+		PayManager.sendMessage(1, "网络连接失败，请检查您的网络连接", this.owner.handler);
+	}
+
+	@Override
+	public void onSuccess(Object obj) {
+		if (obj != null) {
+			OrderResponse verifyMsg = (OrderResponse) obj;
+			if (verifyMsg.isSuccess() == true) {
+				PayManager.sendMessage(41, obj, this.owner.handler);
+			} else
+				PayManager.sendMessage(21, verifyMsg.getMessage(), this.owner.handler);
+		} else
+			PayManager.sendMessage(1, "网络连接失败，请检查您的网络连接", this.owner.handler);
+	}
+
+}

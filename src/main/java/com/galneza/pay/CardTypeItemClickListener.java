@@ -1,0 +1,35 @@
+package com.galneza.pay;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class CardTypeItemClickListener implements AdapterView.OnItemClickListener {
+
+    final PaymentActivity activity;
+    CardTypeItemClickListener(PaymentActivity paymentactivity) {
+        activity = paymentactivity;
+		
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
+			int position, long paramLong) {
+		PaymentActivity.setPayName(activity, ((PayChannel) PaymentActivity.getPayChannels(activity).get(position))
+				.getPayName());
+		PaymentActivity.setPayIcon(activity, ((PayChannel) PaymentActivity.getPayChannels(activity).get(position))
+				.getPayIcon());
+
+		activity.refreshView(PaymentActivity.getCurrentViewId(activity));
+
+		PaymentActivity.clearCardSelection(activity);
+		PaymentActivity.getSelectedStates(activity).put(position,
+				activity.getResources().getIdentifier("sjcard_type_click", "drawable", activity.getPackageName()));
+		PaymentActivity.getCardTypeAdapter(activity).notifyDataSetChanged();
+		PaymentActivity.updateAmountHint(activity, ((PayChannel) PaymentActivity.getPayChannels(activity).get(position)).getHint(),
+				((PayChannel) PaymentActivity.getPayChannels(activity).get(position)).getTip());
+		if ((!PaymentActivity.isTwoStep(activity)) || (PaymentActivity.isCardMode(activity))
+				|| (PaymentActivity.isFixedAmount(activity))) {
+			PaymentActivity.getAmountInput(activity).setText(PaymentActivity.getDisplayAmount(activity));
+		}
+	}
+}

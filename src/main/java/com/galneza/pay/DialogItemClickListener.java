@@ -1,0 +1,28 @@
+package com.galneza.pay;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class DialogItemClickListener implements OnDialogItemSelectedListener {
+
+    final PaymentActivity activity;
+ 
+    
+    DialogItemClickListener(PaymentActivity paymentactivity) {
+        activity = paymentactivity;
+		
+    }
+
+    @Override
+    public void onItemSelected(AdapterView adapterview, View view, int i, long l) {
+		PaymentActivity.setAmount(activity,(String) PaymentActivity.getAmountOptions(activity).get(i));
+		PaymentActivity.updateAmountHint(activity, PaymentActivity.getAmountLimit(activity), PaymentActivity.getAmount(activity));
+			
+        PaymentActivity.getAmountDialog(activity).dismiss();
+        if ((!PaymentActivity.isTwoStep(activity)) || (PaymentActivity.isCardMode(activity))
+				|| (PaymentActivity.isFixedAmount(activity)))
+		{
+        	PaymentActivity.getAmountInput(activity).setText(PaymentActivity.getDisplayAmount(activity));
+		}
+    }
+}

@@ -1,0 +1,24 @@
+package com.galneza.pay;
+
+import com.galneza.http.ApiRequestListener;
+
+class NotifyCallback implements ApiRequestListener {
+	final PayManager owner;
+
+	NotifyCallback(PayManager manager) {
+		this.owner = manager;
+	}
+
+	@Override
+	public void onError(int error) {
+		PayManager.sendMessage(1, "网络连接失败，请检查您的网络连接", this.owner.handler);
+	}
+
+	@Override
+	public void onSuccess(Object obj) {
+		if (obj != null) {
+			PayManager.sendMessage(14, obj, this.owner.handler);
+		} else
+			PayManager.sendMessage(1, "网络连接失败，请检查您的网络连接", this.owner.handler);
+	}
+}

@@ -1,0 +1,102 @@
+package com.galneza.pay;
+
+import android.text.TextUtils;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public class PayChannel {
+
+	private String bankName;
+	private String cardNo;
+	private String cardType;
+	public List items = new ArrayList();
+	private int minAmount;
+	private String payName;
+	private String payIcon;
+	private String payTypeIds;
+	private String tip;
+	private String hint;
+	private int maxAmount;
+	private int sortOrder;
+	private boolean enabled = true;
+	
+	public int getMinAmount() {
+		return minAmount;
+	}
+	public void setMinAmount(int minAmount) {
+		this.minAmount = minAmount;
+	}
+	public void setBankName(String mBankName){
+		this.bankName = mBankName;
+	}
+	public void setEnabled(boolean en){
+		this.enabled = en;
+	}
+	public int getMaxAmount() {
+		return maxAmount;
+	}
+	public void setMaxAmount(int maxAmount) {
+		this.maxAmount = maxAmount;
+	}
+	public void setCardNo(String mCardNo){
+		this.cardNo = mCardNo;
+	}
+	public String getBankName(){
+		return bankName;
+	}
+	public void setSortOrder(int sort){
+		this.sortOrder = sort;
+	}
+	public void setCardType(String cardType){
+		this.cardType = cardType;
+	}
+	public List getItems() {
+		return items;
+	}
+	
+	// comma-separated ids, parsed into items
+	public void setPayTypeIds(String payTypeids) {
+		this.payTypeIds = payTypeids;
+		if (!TextUtils.isEmpty(payTypeIds)) {
+			List localObject = Arrays.asList(payTypeIds.split(","));
+			try {
+				for (String typeId : (List<String>) localObject) {
+					items.add(Integer.valueOf(Integer.parseInt(typeId.trim())));
+				}
+				return;
+			} catch (NumberFormatException localNumberFormatException) {
+				localNumberFormatException.printStackTrace();
+			}
+		}
+	}
+	public String getPayName() {
+		return payName;
+	}
+	public void setPayName(String payName) {
+		this.payName = payName;
+	}
+	public String getPayIcon() {
+		return payIcon;
+	}
+	public void setPayIcon(String payIcon) {
+		this.payIcon = payIcon;
+	}
+
+
+	
+	public String getHint() {
+		return hint;
+	}
+	public void setHint(String hint) {
+		this.hint = hint;
+	}
+	public String getTip() {
+		return tip;
+	}
+	public void setTip(String tip) {
+		this.tip = tip;
+	}
+
+}

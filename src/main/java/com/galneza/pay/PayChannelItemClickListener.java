@@ -1,0 +1,142 @@
+package com.galneza.pay;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class PayChannelItemClickListener implements AdapterView.OnItemClickListener {
+
+    final PaymentActivity activity;
+    PayChannelItemClickListener(PaymentActivity paymentactivity) {
+        activity = paymentactivity;
+		
+    }
+    
+    // the selected item's type code decides which panels are shown
+    @Override
+    public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
+			int position, long paramLong) {
+    	
+		PaymentActivity.setSelectedPosition(activity,position);
+
+		if (((PayChannelItem) PaymentActivity.getPayChannelItems(activity).get(position)).getTypeCode().equals("")) {
+			PaymentActivity.setCustomAmount(activity,true);
+			PaymentActivity.getSwitchView(activity).setVisibility(View.GONE);
+			PaymentActivity.setPayTypeIndex(activity,position);
+			PaymentActivity.setPayIcon(activity,((PayChannelDetail) PaymentActivity.getPayTypeDetails(activity).get(position)).getPayIcon());
+			PaymentActivity.setPayName(activity,((PayChannel) PaymentActivity.getPayChannels(activity).get(0)).getPayName());
+			PaymentActivity.resetCardTypes(activity);
+			if (!PaymentActivity.isCardMode(activity)) {
+				if (PaymentActivity.isTwoStep(activity)) {
+					PaymentActivity.setViewVisibility(activity, PaymentActivity.getCurrentViewId(activity), 8, 0, 0, 8, 8, 8, false);
+
+				} else {
+					PaymentActivity.setViewVisibility(activity, PaymentActivity.getCurrentViewId(activity), 8, 0, 0, 8, 8, 8, false);
+				}
+				PaymentActivity.setCustomAmount(activity,false);
+			} else {
+				PaymentActivity.setViewVisibility(activity, PaymentActivity.getCurrentViewId(activity), 8, 0, 0, 8, 8, 0, false);
+			}
+			PaymentActivity.updateAmountHint(activity, ((PayChannelDetail) PaymentActivity.getPayTypeDetails(activity).get(position)).getHint(), ((PayChannelDetail) PaymentActivity.getPayTypeDetails(activity).get(position)).getTip());
+			if (!PaymentActivity.isTwoStep(activity) || PaymentActivity.isCardMode(activity) || PaymentActivity.isFixedAmount(activity)) {
+				PaymentActivity.getAmountInput(activity).setText(PaymentActivity.getDisplayAmount(activity));
+			}
+		} else if (((PayChannelItem) PaymentActivity.getPayChannelItems(activity).get(position)).getTypeCode().equals("")) {
+			PaymentActivity.setCustomAmount(activity,true);
+			PaymentActivity.getSwitchView(activity).setVisibility(View.GONE);
+			PaymentActivity.setPayIcon(activity,((PayChannelDetail) PaymentActivity.getPayTypeDetails(activity).get(position)).getPayIcon());
+			PaymentActivity.setPayTypeIndex(activity,position);
+			PaymentActivity.setPayName(activity,((PayChannel) PaymentActivity.getPayChannels(activity).get(0)).getPayName());
+			PaymentActivity.resetCardTypes(activity);
+			if (!PaymentActivity.isCardMode(activity)) {
+				if (PaymentActivity.isTwoStep(activity)) {
+					PaymentActivity.setViewVisibility(activity, PaymentActivity.getCurrentViewId(activity), 8, 0, 0, 0, 8, 0, false);
+				} else {
+					PaymentActivity.setViewVisibility(activity, PaymentActivity.getCurrentViewId(activity), 8, 0, 0, 0, 8, 0, false);
+				}
+				PaymentActivity.setCustomAmount(activity,true);
+			} else {
+				PaymentActivity.setViewVisibility(activity, PaymentActivity.getCurrentViewId(activity), 8, 0, 0, 0, 8, 0, false);
+			}
+			PaymentActivity.updateAmountHint(activity, ((PayChannelDetail) PaymentActivity.getPayTypeDetails(activity).get(position)).getHint(), ((PayChannelDetail) PaymentActivity.getPayTypeDetails(activity).get(position)).getTip());
+			if (!PaymentActivity.isTwoStep(activity) || PaymentActivity.isCardMode(activity)
+					|| PaymentActivity.isFixedAmount(activity)) {
+				PaymentActivity.getAmountInput(activity).setText(PaymentActivity.getDisplayAmount(activity));
+			}
+		} else if (((PayChannelItem) PaymentActivity.getPayChannelItems(activity).get(position)).getTypeCode().equals("")) {
+			PaymentActivity.setCustomAmount(activity,true);
+			PaymentActivity.getSwitchView(activity).setVisibility(View.GONE);
+			PaymentActivity.setPayIcon(activity,((PayChannelDetail) PaymentActivity.getPayTypeDetails(activity).get(position)).getPayIcon());
+			PaymentActivity.setPayTypeIndex(activity,position);
+			PaymentActivity.setPayName(activity,((PayChannel) PaymentActivity.getPayChannels(activity).get(0)).getPayName());
+			PaymentActivity.resetCardTypes(activity);
+			if (!PaymentActivity.isCardMode(activity)) {
+				if (PaymentActivity.isTwoStep(activity)) {
+					PaymentActivity.setViewVisibility(activity, PaymentActivity.getCurrentViewId(activity), 8, 0, 0, 0, 8, 0, false);
+				} else {
+					PaymentActivity.setViewVisibility(activity, PaymentActivity.getCurrentViewId(activity), 8, 0, 0, 0, 8, 0, false);
+				}
+				PaymentActivity.setCustomAmount(activity,true);
+			} else {
+				PaymentActivity.setViewVisibility(activity, PaymentActivity.getCurrentViewId(activity), 8, 0, 0, 0, 8, 0, false);
+			}
+			PaymentActivity.updateAmountHint(activity, ((PayChannelDetail) PaymentActivity.getPayTypeDetails(activity).get(position)).getHint(), ((PayChannelDetail) PaymentActivity.getPayTypeDetails(activity).get(position)).getTip());
+			if (!PaymentActivity.isTwoStep(activity) || PaymentActivity.isCardMode(activity)
+					|| PaymentActivity.isFixedAmount(activity)) {
+				PaymentActivity.getAmountInput(activity).setText(PaymentActivity.getDisplayAmount(activity));
+			}
+		} else if (((PayChannelItem) PaymentActivity.getPayChannelItems(activity).get(position)).getTypeCode().equals("")) {
+			PaymentActivity.setCustomAmount(activity,false);
+			PaymentActivity.setPayIcon(activity,((PayChannelDetail) PaymentActivity.getPayTypeDetails(activity).get(position)).getPayIcon());
+			PaymentActivity.getSwitchView(activity).setVisibility(View.GONE);
+			PaymentActivity.setPayTypeIndex(activity,position);
+			PaymentActivity.setPayName(activity,((PayChannel) PaymentActivity.getPayChannels(activity).get(0)).getPayName());
+			PaymentActivity.resetCardTypes(activity);
+			if (!PaymentActivity.isCardMode(activity)) {
+				if (PaymentActivity.isTwoStep(activity)) {
+					PaymentActivity.setViewVisibility(activity, PaymentActivity.getCurrentViewId(activity), 8, 0, 8, 8, 0, 8, true);
+				} else {
+					PaymentActivity.setViewVisibility(activity, PaymentActivity.getCurrentViewId(activity), 8, 0, 8, 8, 8, 8, true);
+				}
+				PaymentActivity.setCustomAmount(activity,false);
+			} else {
+				PaymentActivity.setViewVisibility(activity, PaymentActivity.getCurrentViewId(activity), 8, 0, 8, 8, 8, 0, true);
+			}
+			PaymentActivity.updateAmountHint(activity, ((PayChannelDetail) PaymentActivity.getPayTypeDetails(activity).get(position)).getHint(), ((PayChannelDetail) PaymentActivity.getPayTypeDetails(activity).get(position)).getTip());
+			if (!PaymentActivity.isTwoStep(activity) || PaymentActivity.isCardMode(activity)
+					|| PaymentActivity.isFixedAmount(activity)) {
+				PaymentActivity.getAmountInput(activity).setText(PaymentActivity.getDisplayAmount(activity));
+			}
+		} else {
+			PaymentActivity.setCustomAmount(activity,false);
+			PaymentActivity.setPayIcon(activity,((PayChannelDetail) PaymentActivity.getPayTypeDetails(activity).get(position)).getPayIcon());
+			PaymentActivity.getSwitchView(activity).setVisibility(View.GONE);
+			if (((PayChannelItem) PaymentActivity.getPayChannelItems(activity).get(position)).getTypeCode().equals("")) {
+				PaymentActivity.getSwitchView(activity).setVisibility(View.GONE);
+				PaymentActivity.selectPrimaryMode(activity);
+				activity.refreshView(PaymentActivity.getPrimaryViewId(activity));
+			}
+			if (((PayChannelItem) PaymentActivity.getPayChannelItems(activity).get(position)).getTypeCode().equals("")) {
+				PaymentActivity.getSwitchView(activity).setVisibility(View.VISIBLE);
+				PaymentActivity.selectSecondaryMode(activity);
+				activity.refreshView(PaymentActivity.getSecondaryViewId(activity));
+			}
+			PaymentActivity.setPayName(activity,((PayChannelDetail) PaymentActivity.getPayTypeDetails(activity).get(position)).getPayName());
+			activity.refreshView(PaymentActivity.getCurrentViewId(activity));
+			if (!PaymentActivity.isCardMode(activity)) {
+				if (PaymentActivity.isTwoStep(activity)) {
+					PaymentActivity.setViewVisibility(activity, PaymentActivity.getCurrentViewId(activity), 8, 8, 8, 8, 0, 8, true);
+				} else {
+					PaymentActivity.setViewVisibility(activity, PaymentActivity.getCurrentViewId(activity), 8, 8, 8, 8, 8, 8, true);
+				}
+				PaymentActivity.setCustomAmount(activity,false);
+			} else {
+				PaymentActivity.setViewVisibility(activity, PaymentActivity.getCurrentViewId(activity), 8, 8, 8, 8, 8, 0, true);
+			}
+			PaymentActivity.updateAmountHint(activity, ((PayChannelDetail) PaymentActivity.getPayTypeDetails(activity).get(position)).getHint(), ((PayChannelDetail) PaymentActivity.getPayTypeDetails(activity).get(position)).getTip());
+			if (!PaymentActivity.isTwoStep(activity) || PaymentActivity.isCardMode(activity)
+					|| PaymentActivity.isFixedAmount(activity)) {
+				PaymentActivity.getAmountInput(activity).setText(PaymentActivity.getDisplayAmount(activity));
+			}
+		}
+	}
+}

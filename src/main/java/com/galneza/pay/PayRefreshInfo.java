@@ -1,0 +1,35 @@
+package com.galneza.pay;
+
+/**
+ * 刷新金额信息
+ */
+public class PayRefreshInfo {
+
+    private String payType;
+    private String amount;
+    private String orderNo;
+
+    public String getPayType() {
+        return payType;
+    }
+
+    public void setPayType(String payType) {
+        this.payType = payType;
+    }
+
+    public String getAmount() {
+        return amount;
+    }
+
+    public void setAmount(String amount) {
+        this.amount = amount;
+    }
+
+    public String getOrderNo() {
+        return orderNo;
+    }
+
+    public void setOrderNo(String orderNo) {
+        this.orderNo = orderNo;
+    }
+}

@@ -1,0 +1,24 @@
+package com.galneza.pay;
+
+import com.galneza.http.ApiRequestListener;
+
+class SimplePayCallback implements ApiRequestListener {
+	final PayManager owner;
+
+	SimplePayCallback(PayManager manager) {
+		this.owner = manager;
+	}
+
+	@Override
+	public void onError(int error) {
+		PayManager.sendMessage(1, "网络连接失败，请检查您的网络连接", this.owner.handler);
+	}
+
+	@Override
+	public void onSuccess(Object paramT) {
+		if (paramT != null) {
+			PayManager.sendMessage(35, paramT, this.owner.handler);
+		} else
+			PayManager.sendMessage(1, "网络连接失败，请检查您的网络连接", this.owner.handler);
+	}
+}

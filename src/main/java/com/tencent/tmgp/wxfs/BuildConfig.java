@@ -1,0 +1,6 @@
+package com.tencent.tmgp.wxfs;
+
+public final class BuildConfig
+{
+  public static final boolean DEBUG = false;
+}
