@@ -64,6 +64,7 @@ public class JCTimeUtil {
     
     // 1:年 2:月 3:日 4:时 5:分 6:秒
     public int getCurSysCalendar(int calendar){
+    	cal = Calendar.getInstance();
     	int calendarValue = -1;
     	switch (calendar) {
 		case 1:

@@ -1,0 +1,9 @@
+package com.lanvelor.fnsdk.core.listener;
+
+public interface SsjjFNPayListener {
+	void onSucceed();
+
+	void onFailed(String msg);
+
+	void onCancel();
+}

@@ -1,0 +1,51 @@
+package com.fenromex.sy4399;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.Resetter;
+
+// Plays the engine (libcocos2dcpp.so): records what the Java side hands to C++ and Lua.
+@Implements(JCNativeCPP.class)
+public class ShadowJCNativeCPP {
+	public static final List<String> calls = new ArrayList<String>();
+
+	@Resetter
+	public static void reset() {
+		calls.clear();
+	}
+
+	@Implementation
+	protected static void nativeSetVersion(String version) {
+		calls.add("version:" + version);
+	}
+
+	@Implementation
+	protected static void nativeSetSDCardPath(String path) {
+		calls.add("sdcard:" + path);
+	}
+
+	@Implementation
+	protected static void nativeInitGameEnd() {
+		calls.add("initGameEnd");
+	}
+
+	@Implementation
+	protected static void nativeGameEnd() {
+		calls.add("gameEnd");
+	}
+
+	@Implementation
+	protected static int callLuaFunctionWithString(int luaFunctionId, String param) {
+		calls.add("lua:" + luaFunctionId + ":" + param);
+		return 0;
+	}
+
+	@Implementation
+	protected static int releaseLuaFunction(int luaFunctionId) {
+		calls.add("release:" + luaFunctionId);
+		return 0;
+	}
+}
