@@ -1,6 +1,6 @@
 package com.galneza.pay;
 
-public class BankCard {
+public class BankCard extends YeePayBind {
 
 	/**
 	 * 绑卡ID

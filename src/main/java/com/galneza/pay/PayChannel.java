@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class PayChannel {
+public class PayChannel extends PayConfig {
 
 	private String bankName;
 	private String cardNo;
@@ -97,6 +97,12 @@ public class PayChannel {
 	}
 	public void setTip(String tip) {
 		this.tip = tip;
+	}
+	public void setIsFixMoney(String isFixMoney) {
+		setIsfixMoney(isFixMoney);
+	}
+	public void setSubChannels(ArrayList<PaySubChannel> subChannels) {
+		setPaySubs(new ArrayList<PaySub>(subChannels));
 	}
 
 }

@@ -28,6 +28,14 @@ public class PayOrderUrl {
 		return msg;
 	}
 
+	public void setMessage(String message) {
+		setMsg(message);
+	}
+
+	public void setBillno(String billno) {
+		setBillNo(billno);
+	}
+
 	/**
 	 * @param billNo
 	 *            the billNo to set

@@ -48,6 +48,12 @@ public class UpdateApp2 {
 	public String getUpdatetip() {
 		return updatetip;
 	}
+	public void setUpdateType(String updateType) {
+		setType(updateType);
+	}
+	public void setUpdateTip(String updateTip) {
+		setUpdatetip(updateTip);
+	}
 
 	@Override
 	public String toString() {

@@ -1,0 +1,4 @@
+package com.galneza.api;
+
+public class RequestSender extends com.galneza.core.RequestSender {
+}

@@ -1,0 +1,68 @@
+package com.galneza.common;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.view.View;
+
+import com.galneza.config.AppConfig;
+import com.galneza.http.ApiRequestListener;
+import com.galneza.sdk.DordaVexSDK;
+import com.galneza.user.InitMessage;
+
+import java.io.InputStream;
+import java.util.Properties;
+import java.util.Timer;
+
+public class Sjyx {
+
+	public static View icon;
+	public static boolean isShow = false;
+	public static Timer timer;
+
+	/**
+	 * 初始化：从 assets/dordavex.properties 读取 appId、appKey，请求平台初始化，结果存入 AppConfig.initMap
+	 */
+	public static void init(Context context, final ApiRequestListener listener) {
+		Properties props = new Properties();
+		try {
+			InputStream is = context.getAssets().open("dordavex.properties");
+			props.load(is);
+			is.close();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		AppConfig.appId = Integer.parseInt(props.getProperty("appId", "0"));
+		AppConfig.appKey = props.getProperty("appKey", "");
+		AppConfig.ISPORTRAIT = context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
+		DordaVexSDK.get().startInit(context, AppConfig.appId, AppConfig.appKey,
+				props.getProperty("version", ""), 1, new ApiRequestListener() {
+					@Override
+					public void onSuccess(Object obj) {
+						InitMessage init = (InitMessage) obj;
+						if (init != null && init.getResult()) {
+							AppConfig.initMap.put("client", String.valueOf(init.isClientFloat()));
+							AppConfig.initMap.put("gift", String.valueOf(init.isGiftFloat()));
+							AppConfig.initMap.put("moreGame", String.valueOf(init.isMoregameFloat()));
+							AppConfig.initMap.put("service", String.valueOf(init.isServiceFloat()));
+							AppConfig.initMap.put("user", String.valueOf(init.isUserFloat()));
+							AppConfig.initMap.put("userName", init.getUserName());
+							AppConfig.initMap.put("password", init.getPasswd());
+							AppConfig.initMap.put("uid", init.getUid());
+							AppConfig.initMap.put("qq", init.getQQ());
+							AppConfig.initMap.put("phone", init.getPhone());
+						}
+						if (listener != null) {
+							listener.onSuccess(obj);
+						}
+					}
+
+					@Override
+					public void onError(int statCode) {
+						if (listener != null) {
+							listener.onError(statCode);
+						}
+					}
+				});
+	}
+
+}

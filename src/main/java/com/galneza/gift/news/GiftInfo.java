@@ -1,0 +1,4 @@
+package com.galneza.gift.news;
+
+public class GiftInfo extends GiftListInfo {
+}

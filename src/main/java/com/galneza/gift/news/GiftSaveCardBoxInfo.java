@@ -1,0 +1,23 @@
+package com.galneza.gift.news;
+
+public class GiftSaveCardBoxInfo {
+
+	private String giftCardName;
+	private String giftConent;
+	private String giftCardNumber;
+	private String giftIcon;
+
+	public void setGiftCardName(String giftCardName) {
+		this.giftCardName = giftCardName;
+	}
+	public void setGiftConent(String giftConent) {
+		this.giftConent = giftConent;
+	}
+	public void setGiftCardNumber(String giftCardNumber) {
+		this.giftCardNumber = giftCardNumber;
+	}
+	public void setGiftIcon(String giftIcon) {
+		this.giftIcon = giftIcon;
+	}
+
+}

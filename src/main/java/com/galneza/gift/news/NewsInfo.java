@@ -1,0 +1,4 @@
+package com.galneza.gift.news;
+
+public class NewsInfo extends GiftNewsInfo {
+}

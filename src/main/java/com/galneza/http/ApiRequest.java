@@ -1,0 +1,4 @@
+package com.galneza.http;
+
+public abstract class ApiRequest extends ApiAsyncTask {
+}

@@ -1,0 +1,4 @@
+package com.galneza.pay;
+
+public class PayUrlResult extends YeePayOnekeyPay {
+}

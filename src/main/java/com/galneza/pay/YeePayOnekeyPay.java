@@ -1,0 +1,4 @@
+package com.galneza.pay;
+
+public class YeePayOnekeyPay extends PayOrderInfo {
+}

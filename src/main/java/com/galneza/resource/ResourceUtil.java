@@ -1,0 +1,6 @@
+package com.galneza.resource;
+
+import com.galneza.config.AppConfig;
+
+public class ResourceUtil extends AppConfig {
+}

@@ -1,0 +1,4 @@
+package com.galneza.update;
+
+public class UpdateApp extends UpdateApp2 {
+}

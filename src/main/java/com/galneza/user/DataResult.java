@@ -1,0 +1,11 @@
+package com.galneza.user;
+
+import java.util.List;
+
+public class DataResult extends ResultAndMessage {
+
+	public void setDataList(List<String> dataList) {
+		setDatas(dataList);
+	}
+
+}

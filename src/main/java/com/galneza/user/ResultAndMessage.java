@@ -1,0 +1,25 @@
+package com.galneza.user;
+
+import java.util.List;
+
+public class ResultAndMessage {
+
+	private boolean result;
+	private String message;
+	private String data;
+	private List<String> datas;
+
+	public void setResult(boolean result) {
+		this.result = result;
+	}
+	public void setMessage(String message) {
+		this.message = message;
+	}
+	public void setData(String data) {
+		this.data = data;
+	}
+	public void setDatas(List<String> datas) {
+		this.datas = datas;
+	}
+
+}

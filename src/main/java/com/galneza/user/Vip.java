@@ -1,0 +1,15 @@
+package com.galneza.user;
+
+public class Vip {
+
+	private boolean result;
+	private String msg;
+
+	public void setResult(boolean result) {
+		this.result = result;
+	}
+	public void setMsg(String msg) {
+		this.msg = msg;
+	}
+
+}

@@ -1,0 +1,60 @@
+// Stand-in for the platform server's endpoints (api.sdk.gameplatform.example over HTTPS, api.gamesdk.example over HTTP).
+package stubserver;
+
+import static stubserver.StubServer.appKey;
+import static stubserver.StubServer.ok;
+import static stubserver.StubServer.on;
+
+import java.util.Map;
+import java.util.Random;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.json.JSONObject;
+
+/** The platform's endpoints (the same paths on both hosts). Accounts are kept in memory. */
+public class Platform {
+
+	/** The platform's settings for the app: its service contact and which float-menu items it shows ("1" shown). */
+	public static final String PHONE = "020-12345678", QQ = "800012345";
+	static final String CLIENT_FLOAT = "1", USER_FLOAT = "1", SERVICE_FLOAT = "1", GIFT_FLOAT = "1", MOREGAME_FLOAT = "0";
+
+	public static class Account {
+		public final String uid, userName;
+		public String password;
+
+		Account(String uid, String userName, String password) {
+			this.uid = uid;
+			this.userName = userName;
+			this.password = password;
+		}
+	}
+
+	public static final Map<String, Account> accounts = new ConcurrentHashMap<>();
+	private static final Map<String, Account> byDevice = new ConcurrentHashMap<>();
+	private static final AtomicInteger nextUid = new AtomicInteger(100001);
+	private static final Random random = new Random();
+
+	static Account newAccount() {
+		String uid = String.valueOf(nextUid.getAndIncrement());
+		Account a = new Account(uid, "sj" + uid, String.valueOf(100000 + random.nextInt(900000)));
+		accounts.put(uid, a);
+		return a;
+	}
+
+	static void register() {
+		// isAutoReg=1: the device's account (made on its first init) comes back for the login screen to fill in
+		on("/V7/Basic/Init", p -> {
+			appKey(p);
+			Account a = "1".equals(p.get("isAutoReg")) ? byDevice.computeIfAbsent(p.get("udid"), d -> newAccount()) : null;
+			return ok(new JSONObject()
+					.put("Phone", PHONE).put("QQ", QQ)
+					.put("Uid", a == null ? "" : a.uid)
+					.put("UserName", a == null ? "" : a.userName)
+					.put("Passwd", a == null ? "" : a.password)
+					.put("ClientFloat", CLIENT_FLOAT).put("UserFloat", USER_FLOAT).put("ServiceFloat", SERVICE_FLOAT)
+					.put("GiftFloat", GIFT_FLOAT).put("MoregameFloat", MOREGAME_FLOAT).put("BoxFloat", "0")
+					.put("InstallApp", "0").put("AppNoticeDays", "7"));
+		});
+	}
+}
