@@ -1,6 +1,6 @@
 /*
  * Stand-in for iFlytek's speech recognizer (dictation through the MSC cloud service). There is no
- * microphone and no cloud here: while listening it records silence, and when listening stops it writes
+ * microphone and no cloud here: while listening it records silence (volume 0), and when listening stops it writes
  * that silence as 16-bit mono PCM to the "asr_audio_path" it was given and answers an empty recognition
  * result (no words) through the listener, on the main thread as the SDK does.
  */
@@ -32,12 +32,13 @@ public class SpeechRecognizer {
 		return true;
 	}
 
-	public int startListening(RecognizerListener listener) {
+	public int startListening(final RecognizerListener listener) {
 		mListener = listener;
 		mBeginTime = System.currentTimeMillis();
 		mHandler.post(new Runnable() {
 			public void run() {
-				mListener.onBeginOfSpeech();
+				listener.onBeginOfSpeech();
+				listener.onVolumeChanged(0);
 			}
 		});
 		return 0;

@@ -63,7 +63,7 @@ public class JCLogUtil {
 	}
 	
 	public void saveLastLog() {
-		File lastLogFile = new File(PATH_LOGCAT + File.separator + LAST_LOG_FILENAME);	
+		File lastLogFile = new File(PATH_LOGCAT + File.separator + LOG_FILENAME);	
 		String toSavePath = JCNativeJava.getDumpDir()
 							+ "report/" + "LOG" + '-'
 							+ PhoneTools.getPhoneType() + '-'
@@ -167,6 +167,8 @@ public class JCLogUtil {
 						+ PhoneTools.getDeviceID() + "-"
 						+ JCTimeUtil.getInstance().getSysDateAndTime();
 			for (File file : childrenFiles) {
+				if (file.equals(reportDir))
+					continue;
 				File toSaveFile = new File(reportDir.getAbsolutePath() + File.separator + filenameString + (i++));
 				file.renameTo(toSaveFile);
 			}

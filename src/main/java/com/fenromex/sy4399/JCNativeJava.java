@@ -691,7 +691,7 @@ public class JCNativeJava extends wlhd {
 	public static String stop_record(){
 		System.out.println("ForVoiceChat-stop_record");
 		JCMscVoice.speechEnd();
-		String path = JCMscVoice.getLastRecordPath();
+		String path = JCMscVoice.amrpath;
 		return path;
 	}
 	

@@ -50,6 +50,10 @@ public class wlhd extends Cocos2dxActivity {
 		mSensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
 		JCNativeJava.init(this);
 		JCNativeJava.initGame();
+		JCLogUtil logUtil = JCLogUtil.getInstance(this);
+		if (logUtil.checkAndSaveDumpFile())
+			logUtil.saveLastLog();
+		logUtil.start();
 	}
 
 	protected static void registeSensor() {

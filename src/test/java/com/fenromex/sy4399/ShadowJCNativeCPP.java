@@ -48,4 +48,15 @@ public class ShadowJCNativeCPP {
 		calls.add("release:" + luaFunctionId);
 		return 0;
 	}
+
+	// voice playback (issue 12)
+	@Implementation
+	protected static void nativePlayMediaEnd() {
+		calls.add("playMediaEnd");
+	}
+
+	@Implementation
+	protected static void nativePlayMediaError() {
+		calls.add("playMediaError");
+	}
 }
