@@ -22,6 +22,8 @@ public class Platform {
 	public static class Account {
 		public final String uid, userName;
 		public String password;
+		/** bound phone, security question and its answer ("" until set) */
+		public String phone = "", question = "", answer = "";
 
 		Account(String uid, String userName, String password) {
 			this.uid = uid;
@@ -36,8 +38,13 @@ public class Platform {
 	private static final Random random = new Random();
 
 	static Account newAccount() {
+		return newAccount(null, String.valueOf(100000 + random.nextInt(900000)));
+	}
+
+	/** userName null: "sj" + uid */
+	static Account newAccount(String userName, String password) {
 		String uid = String.valueOf(nextUid.getAndIncrement());
-		Account a = new Account(uid, "sj" + uid, String.valueOf(100000 + random.nextInt(900000)));
+		Account a = new Account(uid, userName == null ? "sj" + uid : userName, password);
 		accounts.put(uid, a);
 		return a;
 	}

@@ -31,7 +31,7 @@ import org.json.JSONObject;
  * stubs/hosts points the names here. start() starts it once per JVM.
  *
  * Every answer is {"Result":..,"Msg":..,"Data":..}. Adding an endpoint: on("/Path", p -> ok(data)) in the
- * register() of the file for that part of the server (Platform, ...; start() calls each register()); p holds the
+ * register() of the file for that part of the server (Platform, Accounts, ...; start() calls each register()); p holds the
  * request's parameters; an endpoint refuses with throw new Refusal(msg) (Result false).
  */
 public class StubServer {
@@ -58,6 +58,7 @@ public class StubServer {
 		try (InputStream in = new FileInputStream("src/main/assets/dordavex.properties")) {
 			APP.load(in);
 			Platform.register();
+			Accounts.register();
 			HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
 			HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
 			https.setHttpsConfigurator(new HttpsConfigurator(sslContext()));

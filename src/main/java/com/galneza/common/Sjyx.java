@@ -1,13 +1,18 @@
 package com.galneza.common;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.res.Configuration;
+import android.os.Handler;
 import android.view.View;
 
 import com.galneza.config.AppConfig;
 import com.galneza.http.ApiRequestListener;
 import com.galneza.sdk.DordaVexSDK;
 import com.galneza.user.InitMessage;
+import com.galneza.user.LoginActivity;
+import com.galneza.utils.CreatFile;
 
 import java.io.InputStream;
 import java.util.Properties;
@@ -18,6 +23,8 @@ public class Sjyx {
 	public static View icon;
 	public static boolean isShow = false;
 	public static Timer timer;
+	// 登录结果：what=1，obj 为 LoginMessageInfo
+	public static Handler handler;
 
 	/**
 	 * 初始化：从 assets/dordavex.properties 读取 appId、appKey，请求平台初始化，结果存入 AppConfig.initMap
@@ -63,6 +70,20 @@ public class Sjyx {
 						}
 					}
 				});
+	}
+
+	/**
+	 * 打开登录界面，结果送到 loginHandler
+	 */
+	public static void login(Activity activity, Handler loginHandler) {
+		handler = loginHandler;
+		activity.startActivity(new Intent(activity, LoginActivity.class));
+	}
+
+	// 当前账号写入 SD 卡账号文件
+	public static void saveUserToSd(Context context) {
+		new CreatFile().saveUser(AppConfig.loginMap.get("user"), AppConfig.loginMap.get("pwd"),
+				AppConfig.loginMap.get("uid"));
 	}
 
 }

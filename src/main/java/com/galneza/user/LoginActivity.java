@@ -23,10 +23,10 @@ import android.widget.TextView;
 
 import com.galneza.common.BaseActivity;
 import com.galneza.common.LoginMessageInfo;
-import com.galneza.common.Phonedialog;
 import com.galneza.common.Sjyx;
 import com.galneza.common.TipsDialog;
 import com.galneza.config.AppConfig;
+import com.galneza.floatPoat.Phonedialog;
 import com.galneza.http.ApiAsyncTask;
 import com.galneza.http.ApiRequestListener;
 import com.galneza.sdk.DordaVexSDK;
@@ -161,6 +161,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		mod_pwd.setOnClickListener(this);
 		find_pwd.setOnClickListener(this);
 		loginBtn.setOnClickListener(this);
+		findViewById(AppConfig.resourceId(this, "back", "id")).setOnClickListener(this);
 	}
 
 	@Override
@@ -242,7 +243,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 						.append(sdktoken)
 						.append(timeStamp)
 						 .toString());
-				boolean issign = sign.equals(md5sign);
+				boolean issign = md5sign.equals(sign);
 				AppConfig.uid = loginmsg.getUid();
 				AppConfig.userName = loginmsg.getUserName();
 				AppConfig.token = loginmsg.getToken();
@@ -307,7 +308,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 				int x = mRectSrc.centerX()- (mRectSrc.width()/2);
 				int y = mRectSrc.centerY()+ (mRectSrc.height()/2);
 
-				popupWindow.showAtLocation(findViewById(AppConfig.resourceId(
+				popupWindow.showAtLocation((View) findViewById(AppConfig.resourceId(
 						LoginActivity.this, "linear", "id")), Gravity.NO_GRAVITY,
 						x, y);
 				break;

@@ -44,4 +44,35 @@ public class LoginMessage {
 		this.userType = userType;
 	}
 
+	public boolean getResult() {
+		return result;
+	}
+	public String getMessage() {
+		return message;
+	}
+	public String getTimestamp() {
+		return timestamp;
+	}
+	public String getUid() {
+		return uid;
+	}
+	public String getUserName() {
+		return userName;
+	}
+	public String getSign() {
+		return sign;
+	}
+	public String getToken() {
+		return token;
+	}
+	public String getSdktoken() {
+		return sdktoken;
+	}
+	public String getVerifySign() {
+		return verifySign;
+	}
+	public int getUserType() {
+		return userType;
+	}
+
 }

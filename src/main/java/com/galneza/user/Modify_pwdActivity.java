@@ -11,6 +11,8 @@ import com.galneza.common.BaseActivity;
 import com.galneza.common.TipsDialog;
 import com.galneza.config.AppConfig;
 import com.galneza.http.ApiAsyncTask;
+import com.galneza.http.ApiRequestListener;
+import com.galneza.sdk.DordaVexSDK;
 
 public class Modify_pwdActivity extends BaseActivity implements View.OnClickListener {
 	private Button backBtn, modifyBtn;
@@ -77,12 +79,33 @@ public class Modify_pwdActivity extends BaseActivity implements View.OnClickList
 
 
 	private void modify() {
+		modifyTask = DordaVexSDK.get().startChangePassword(this, appId, appKey,
+				AppConfig.loginMap.get("uid"), AppConfig.loginMap.get("pwd"), newPassWord,
+				new ApiRequestListener() {
+					@Override
+					public void onSuccess(Object obj) {
+						ResultAndMessage msg = (ResultAndMessage) obj;
+						if (msg.getResult()) {
+							AppConfig.saveMap(AppConfig.loginMap.get("user"), newPassWord, AppConfig.loginMap.get("uid"));
+							seference.saveAccount(AppConfig.loginMap.get("user"), newPassWord, AppConfig.loginMap.get("uid"));
+							sendData(0, msg.getMessage(), myHandler);
+						} else {
+							sendData(1, msg.getMessage(), myHandler);
+						}
+					}
 
+					@Override
+					public void onError(int statusCode) {
+						sendData(2, "网络连接失败，请检查您的网络连接!", myHandler);
+					}
+				});
 	}
 
 	private Handler myHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
+			if (dialog != null)
+				dialog.dismiss();
 			String result = (String) msg.obj;
 			switch (msg.what) {
 			case 0:

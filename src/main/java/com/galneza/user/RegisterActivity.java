@@ -119,7 +119,11 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		 if (!verfyRegister(userEdit,pwdEdit)) {
 		userName = userEdit.getText().toString();
 		passWord = pwdEdit.getText().toString();
-		register();
+		if (type == 1) {
+			phoneregister();
+		} else {
+			register();
+		}
 		dialog = new TipsDialog(this, AppConfig.resourceId(this, "Sj_MyDialog", "style"), new TipsDialog.DialogListener() {
 
 			@Override
@@ -229,7 +233,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 						String message = msg.getMessage();
 						msg.getData();
 						if (result && message != null && !message.equals("")) {
-							sendData(0, message, myHandler);
+							sendData(1, message, myHandler);
 						} else {
 							sendData(1, message, myHandler);
 						}

@@ -22,4 +22,17 @@ public class ResultAndMessage {
 		this.datas = datas;
 	}
 
+	public boolean getResult() {
+		return result;
+	}
+	public String getMessage() {
+		return message;
+	}
+	public String getData() {
+		return data;
+	}
+	public List<String> getDatas() {
+		return datas;
+	}
+
 }
