@@ -58,9 +58,11 @@ public class StubServer {
 		try (InputStream in = new FileInputStream("src/main/assets/dordavex.properties")) {
 			APP.load(in);
 			Platform.register();
+			UpdateHost.register();
 			HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
 			HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
 			https.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
+			http.createContext("/files/", UpdateHost::handle);
 			for (HttpServer s : new HttpServer[] { http, https }) {
 				s.createContext("/", StubServer::handle);
 				s.setExecutor(Executors.newCachedThreadPool(r -> {

@@ -48,4 +48,35 @@ public class ShadowJCNativeCPP {
 		calls.add("release:" + luaFunctionId);
 		return 0;
 	}
+
+	// online update (issue 11): version file, unzip progress
+	@Implementation
+	protected static void nativeVersionDownloadEnd(String path) {
+		calls.add("versionEnd:" + path);
+	}
+
+	@Implementation
+	protected static void nativeVersionDownloadError(String msg, int code) {
+		calls.add("versionError:" + code);
+	}
+
+	@Implementation
+	protected static void nativeUnzipBegin() {
+		calls.add("unzipBegin");
+	}
+
+	@Implementation
+	protected static void nativeSetInitState(int percent) {
+		calls.add("unzip:" + percent);
+	}
+
+	@Implementation
+	protected static void nativeUnzipError(String msg, int code) {
+		calls.add("unzipError:" + code);
+	}
+
+	@Implementation
+	protected static void nativeUnzipEnd() {
+		calls.add("unzipEnd");
+	}
 }

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowStatFs;
 @Config(shadows = ShadowJCNativeCPP.class)
 public class UnionStart {
 
-	static wlhd start() {
+	public static wlhd start() {
 		ShadowStatFs.registerStats("/", 1000000, 500000, 500000);
 		wlhd activity = Robolectric.buildActivity(wlhd.class).setup().get();
 		ShadowLooper.idleMainLooper();

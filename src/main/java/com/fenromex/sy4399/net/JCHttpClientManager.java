@@ -82,7 +82,8 @@ class JCHttpClientManager {
     //关闭下载
     private void closeDownload() {
         JCNativeJava.log(MSG_TITLE + "closeDownload");
-        mDownloadThread.cancel();
+        if (mDownloadThread != null)
+            mDownloadThread.cancel();
     }
 
     private void onDownloadSuccess() {

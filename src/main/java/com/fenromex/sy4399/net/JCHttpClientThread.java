@@ -112,7 +112,7 @@ class JCHttpClientThread implements Runnable {
                         mDestFile.write(buffer, 0, read_size);
                         total_read += read_size;
                         mCurPos += read_size;
-                        if (read_size > 0)
+                        if (read_size > 0 && mState == DT_RUNNING)
                             mListener.onDownloadedByte(read_size);
                     } else {
                         if ((mStartPos + total_read) >= totalLength) {
@@ -124,7 +124,7 @@ class JCHttpClientThread implements Runnable {
                 //check result
                 if ((mStartPos + total_read) == totalLength) {
                     mListener.onSuccess(1);
-                } else {
+                } else if (mState == DT_RUNNING) {
                     onError(DT_RETRY, "(mStartPos + totalReadBytes) != totalLength");
                 }
             } catch (Exception ioe) {

@@ -132,6 +132,6 @@ public class JCMd5Downloader
 			e.printStackTrace();
 			return;
 		}
-		onResult(md5line, 0);
+		onResult(md5line, (md5line == null) ? -1 : 0);
 	}
 }

@@ -141,6 +141,7 @@ public class JCOnlineUpdate {
 	//region 处理版本号的部分
 	private long testVersionTime = 0;
 	public void onVersionCheck(String errStr, int errCode) {
+		JCNativeCPP.nativeVersionDownloadError(errStr, errCode);
 	}
 	
 	public void getVersionFile(String Url, String saveFile) {

@@ -111,12 +111,14 @@ public class JCUrlTool {
                 @Override
                 public void onFailure(Request request, IOException e) {
                     e.printStackTrace();
+                    JCNativeJava.getGameActivity().runOnGLThread(runnable);
                     return;
                 }
                 @Override
                 public void onResponse(Response response) throws IOException {
                     if (!response.isSuccessful()) {
-                        throw new IOException("Unexpected code " + response);
+                        onFailure(response.request(), new IOException("Unexpected code " + response));
+                        return;
                     }
                     Headers responseHeaders = response.headers();
                     int size = responseHeaders.size();

@@ -1,0 +1,177 @@
+package com.fenromex.sy4399.net;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.fenromex.sy4399.JCNativeJava;
+import com.fenromex.sy4399.JCZipUtilsTest;
+import com.fenromex.sy4399.ShadowJCNativeCPP;
+import com.fenromex.sy4399.UnionStart;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Random;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import stubserver.StubServer;
+import stubserver.UpdateHost;
+
+// The online update as the engine drives it: version file, md5, update zip download (poll, cancel, resume).
+// Name order: the cancel test is the first to use the okhttp downloader in this JVM (a cancel before any download).
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowJCNativeCPP.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class JCOnlineUpdateTest {
+	static final String HOST = "http://api.gamesdk.example/files/";
+	private final List<String> calls = ShadowJCNativeCPP.calls;
+
+	@Before
+	public void setUp() {
+		StubServer.start();
+		UnionStart.start();
+		calls.clear();
+	}
+
+	// check_version, getMd5 and getVersionPhp are synchronous: the engine calls them from its own thread
+	static void onEngineThread(Runnable job) throws Exception {
+		Thread engine = new Thread(job);
+		engine.start();
+		engine.join(20000);
+		ShadowLooper.idleMainLooper();
+	}
+
+	static void waitFor(BooleanSupplier done) throws Exception {
+		long deadline = System.currentTimeMillis() + 10000;
+		while (!done.getAsBoolean()) {
+			assertTrue("timed out", System.currentTimeMillis() < deadline);
+			Thread.sleep(20);
+		}
+	}
+
+	// the state has left "running" and the download thread has ended
+	private static void awaitDownloadEnd() throws Exception {
+		waitFor(() -> JCNativeJava.getDownloadState() != JCOnlineUpdate.UPDATE_PROGRESS);
+		waitFor(() -> Thread.getAllStackTraces().values().stream().noneMatch(
+				stack -> Arrays.stream(stack).anyMatch(f -> f.getClassName().equals(JCHttpClientThread.class.getName()))));
+	}
+
+	private static byte[] randomBytes(int n) {
+		byte[] data = new byte[n];
+		new Random(n).nextBytes(data);
+		return data;
+	}
+
+	private static byte[] downloaded() throws Exception {
+		return Files.readAllBytes(new File(JCNativeJava.getUpdateDownloadPath()).toPath());
+	}
+
+	@Test
+	public void blockDownloaderGivesTheSameFile() throws Exception {
+		byte[] data = randomBytes(3000);
+		UpdateHost.put("blocks.zip", data);
+		String path = JCNativeJava.getAssetsDir() + "blocks.zip";
+		new JCDownloadManager(HOST + "blocks.zip", path, 3).download();
+		File blockStates = new File(path + ".lck");
+		assertTrue(blockStates.exists());
+		waitFor(() -> !blockStates.exists());
+		assertEquals(JCOnlineUpdate.UPDATE_SUCCESS, JCNativeJava.getDownloadState());
+		assertArrayEquals(data, Files.readAllBytes(new File(path).toPath()));
+	}
+
+	@Test
+	public void cancelBeforeOrDuringADownloadEndsCancelled() throws Exception {
+		JCNativeJava.cancel_update();
+		assertEquals(JCOnlineUpdate.UPDATE_CANCEL, JCNativeJava.getDownloadState());
+
+		UpdateHost.put("cancel.zip", randomBytes(30000));
+		File hold = UpdateHost.stopAfter("cancel.zip", 10000, true);
+		JCOnlineUpdate.startDownloadUpdateZip(HOST + "cancel.zip", "cancel.zip", 1);
+		waitFor(() -> JCNativeJava.getDownloadPercent() >= 33);
+		assertEquals(JCOnlineUpdate.UPDATE_PROGRESS, JCNativeJava.getDownloadState());
+		assertEquals(30, JCNativeJava.getDownloadSize());
+		JCNativeJava.cancel_update();
+		hold.delete();
+		awaitDownloadEnd();
+		assertEquals(JCOnlineUpdate.UPDATE_CANCEL, JCNativeJava.getDownloadState());
+	}
+
+	@Test
+	public void md5FirstLineOrMinusOneReachesLua() throws Exception {
+		UpdateHost.put("res.md5", "0123abcd\nsecond\n".getBytes());
+		UpdateHost.put("empty.md5", new byte[0]);
+		onEngineThread(() -> {
+			JCOnlineUpdate.getMd5(HOST + "res.md5", "res.md5", 5);
+			JCOnlineUpdate.getMd5(HOST + "missing.md5", "missing.md5", 6);
+			JCOnlineUpdate.getMd5(HOST + "empty.md5", "empty.md5", 7);
+		});
+		assertEquals(Arrays.asList("lua:5:0123abcd", "release:5", "lua:6:-1", "release:6", "lua:7:-1", "release:7"), calls);
+		assertTrue(new File(JCNativeJava.getAssetsDir() + "res.md5").isFile());
+	}
+
+	@Test
+	public void updateZipDownloadsWithProgress() throws Exception {
+		byte[] data = randomBytes(100000);
+		UpdateHost.put("update.zip", data);
+		JCOnlineUpdate.startDownloadUpdateZip(HOST + "update.zip", "update.zip", 1);
+		awaitDownloadEnd();
+		assertEquals(JCOnlineUpdate.UPDATE_SUCCESS, JCNativeJava.getDownloadState());
+		assertEquals(100, JCNativeJava.getDownloadPercent());
+		assertEquals(100, JCNativeJava.getDownloadSize());
+		assertEquals(JCNativeJava.getAssetsDir() + "update.zip", JCNativeJava.getUpdateDownloadPath());
+		assertArrayEquals(data, downloaded());
+
+		JCOnlineUpdate.startDownloadUpdateZip(HOST + "missing.zip", "missing.zip", 1);
+		awaitDownloadEnd();
+		assertEquals(JCOnlineUpdate.UPDATE_ERROR, JCNativeJava.getDownloadState());
+	}
+
+	@Test
+	public void updateZipResumesWithRangeAfterAShortRead() throws Exception {
+		byte[] data = randomBytes(50000);
+		UpdateHost.put("resume.zip", data);
+		File cut = UpdateHost.stopAfter("resume.zip", 20000, false);
+		JCOnlineUpdate.startDownloadUpdateZip(HOST + "resume.zip", "resume.zip", 1);
+		awaitDownloadEnd();
+		assertEquals(JCOnlineUpdate.UPDATE_ERROR, JCNativeJava.getDownloadState());
+		assertEquals(20000, downloaded().length);
+
+		cut.delete();
+		JCOnlineUpdate.startDownloadUpdateZip(HOST + "resume.zip", "resume.zip", 1);
+		awaitDownloadEnd();
+		assertEquals(JCOnlineUpdate.UPDATE_SUCCESS, JCNativeJava.getDownloadState());
+		assertArrayEquals(data, downloaded());
+	}
+
+	@Test
+	public void versionFilePlainOrZippedReachesTheEngine() throws Exception {
+		String newVersion = JCNativeJava.getGameDir() + "NewVersion.txt";
+		UpdateHost.put("version.txt", "1.0.2\n".getBytes());
+		onEngineThread(() -> JCNativeJava.check_version(HOST + "version.txt", "NewVersion.txt"));
+		assertEquals(Arrays.asList("versionEnd:" + newVersion), calls);
+		assertEquals("1.0.2\n", new String(Files.readAllBytes(new File(newVersion).toPath())));
+
+		calls.clear();
+		UpdateHost.put("version.zip", JCZipUtilsTest.zip("NewVersion.txt", "1.0.3\n"));
+		onEngineThread(() -> JCNativeJava.check_version(HOST + "version.zip", "NewVersion.zip"));
+		assertEquals(Arrays.asList("versionEnd:" + newVersion), calls);
+		assertEquals("1.0.3\n", new String(Files.readAllBytes(new File(newVersion).toPath())));
+	}
+
+	@Test
+	public void versionFileMissingReachesTheErrorCallback() throws Exception {
+		onEngineThread(() -> JCNativeJava.check_version(HOST + "missing.txt", "NewVersion.txt"));
+		assertEquals(Arrays.asList("versionError:1009"), calls);
+	}
+}
