@@ -49,7 +49,7 @@ public class ShadowJCNativeCPP {
 		return 0;
 	}
 
-	// voice playback (issue 12)
+	// voice playback
 	@Implementation
 	protected static void nativePlayMediaEnd() {
 		calls.add("playMediaEnd");
@@ -58,5 +58,36 @@ public class ShadowJCNativeCPP {
 	@Implementation
 	protected static void nativePlayMediaError() {
 		calls.add("playMediaError");
+	}
+
+	// online update: version file, unzip progress
+	@Implementation
+	protected static void nativeVersionDownloadEnd(String path) {
+		calls.add("versionEnd:" + path);
+	}
+
+	@Implementation
+	protected static void nativeVersionDownloadError(String msg, int code) {
+		calls.add("versionError:" + code);
+	}
+
+	@Implementation
+	protected static void nativeUnzipBegin() {
+		calls.add("unzipBegin");
+	}
+
+	@Implementation
+	protected static void nativeSetInitState(int percent) {
+		calls.add("unzip:" + percent);
+	}
+
+	@Implementation
+	protected static void nativeUnzipError(String msg, int code) {
+		calls.add("unzipError:" + code);
+	}
+
+	@Implementation
+	protected static void nativeUnzipEnd() {
+		calls.add("unzipEnd");
 	}
 }
