@@ -49,7 +49,7 @@ public class StubServer {
 
 	static final String STORE_PASSWORD = "changeit";
 	private static final Map<String, Endpoint> ENDPOINTS = new ConcurrentHashMap<>();
-	private static final Properties APP = new Properties();
+	static final Properties APP = new Properties();
 
 	public static synchronized void start() {
 		if (System.getProperty("stubserver.started") != null) {
@@ -60,6 +60,7 @@ public class StubServer {
 			Platform.register();
 			Accounts.register();
 			UpdateHost.register();
+			Fusion.register();
 			HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
 			HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
 			https.setHttpsConfigurator(new HttpsConfigurator(sslContext()));

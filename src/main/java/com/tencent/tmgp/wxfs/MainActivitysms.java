@@ -7,7 +7,11 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import com.dordavex.rh.http.ApiRequestListener;
+import com.dordavex.rh.sdk.Sjyxrh;
+import com.galneza.common.LoginMessageInfo;
 import com.tencent.msdk.api.WGPlatform;
 import com.tencent.msdk.consts.EPlatform;
 
@@ -32,6 +36,22 @@ public class MainActivitysms extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		initView();
+		WGPlatform.WGSetObserver(new MsdkCallback(this));
+		// 游戏收登录结果之处：这里只提示出来
+		Sjyxrh.apiRListener = new ApiRequestListener() {
+			public void onSuccess(final Object obj) {
+				runOnUiThread(new Runnable() {
+					public void run() {
+						LoginMessageInfo info = (LoginMessageInfo) obj;
+						Toast.makeText(MainActivitysms.this, "success".equals(info.getResult())
+								? "登录成功，uid：" + info.getUid() : "登录失败", Toast.LENGTH_SHORT).show();
+					}
+				});
+			}
+
+			public void onFail(int statCode) {
+			}
+		};
 	}
 
 	private void initView() {
