@@ -49,7 +49,7 @@ public class Platform {
 		return a;
 	}
 
-	static void register() {
+	public static void register() {
 		// isAutoReg=1: the device's account (made on its first init) comes back for the login screen to fill in
 		on("/V7/Basic/Init", p -> {
 			appKey(p);

@@ -24,6 +24,9 @@ public class InitMessage {
 	public void setResult(boolean result) {
 		this.result = result;
 	}
+	public String getMessage() {
+		return message;
+	}
 	public void setMessage(String message) {
 		this.message = message;
 	}

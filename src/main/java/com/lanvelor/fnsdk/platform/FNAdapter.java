@@ -3,11 +3,23 @@ package com.lanvelor.fnsdk.platform;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.util.Log;
+
+import com.galneza.common.LoginMessageInfo;
+import com.galneza.common.Sjyx;
+import com.galneza.config.AppConfig;
+import com.galneza.http.ApiRequestListener;
+import com.galneza.user.InitMessage;
 
 import com.lanvelor.fnsdk.core.SsjjFNAdapter;
 import com.lanvelor.fnsdk.core.SsjjFNListener;
 import com.lanvelor.fnsdk.core.SsjjFNParams;
 import com.lanvelor.fnsdk.core.entity.SsjjFNProduct;
+import com.lanvelor.fnsdk.core.entity.SsjjFNTag;
+import com.lanvelor.fnsdk.core.entity.SsjjFNUser;
 import com.lanvelor.fnsdk.core.listener.SsjjFNExitDialogListener;
 import com.lanvelor.fnsdk.core.listener.SsjjFNExitListener;
 import com.lanvelor.fnsdk.core.listener.SsjjFNInitListener;
@@ -15,12 +27,68 @@ import com.lanvelor.fnsdk.core.listener.SsjjFNPayListener;
 import com.lanvelor.fnsdk.core.listener.SsjjFNUpdateListener;
 import com.lanvelor.fnsdk.core.listener.SsjjFNUserListener;
 
-// 本渠道(49you)的FN适配器
+import org.json.JSONException;
+import org.json.JSONObject;
+
+// 本渠道(49you)的FN适配器：FN的调用转给平台SDK(Sjyx)
 public class FNAdapter extends SsjjFNAdapter {
+	private static final String TAG = "FNAdapter";
+
 	private SsjjFNUserListener mUserListener = null;
 
+	// 平台登录界面的结果(Sjyx.handler, what=1)转成FN的登录回调
+	private class LoginHandler extends Handler {
+		private final boolean mSwitch;
+
+		LoginHandler(boolean isSwitch) {
+			super(Looper.getMainLooper());
+			mSwitch = isSwitch;
+		}
+
+		@Override
+		public void handleMessage(Message msg) {
+			if (msg.what != 1 || mUserListener == null)
+				return;
+			LoginMessageInfo info = (LoginMessageInfo) msg.obj;
+			if ("success".equals(info.getResult())) {
+				SsjjFNUser user = new SsjjFNUser();
+				user.name = info.getUserName();
+				user.uid = info.getUid();
+				try {
+					user.ext = new JSONObject().put("token", info.getToken()).put("timestamp", info.getTimestamp())
+							.put("sign", info.getSign()).toString();
+				} catch (JSONException e) {
+					user.ext = "";
+				}
+				if (mSwitch)
+					mUserListener.onSwitchUser(user);
+				else
+					mUserListener.onLoginSucceed(user);
+			} else if ("back".equals(info.getMessage())) {
+				mUserListener.onLoginCancel();
+			} else {
+				mUserListener.onLoginFailed(info.getMessage());
+			}
+		}
+	}
+
 	@Override
-	public void init(Activity activity, SsjjFNInitListener listener) {
+	public void init(Activity activity, final SsjjFNInitListener listener) {
+		Sjyx.init(activity, new ApiRequestListener() {
+			@Override
+			public void onSuccess(Object obj) {
+				InitMessage init = (InitMessage) obj;
+				if (init != null && init.getResult())
+					listener.onSucceed();
+				else
+					listener.onFailed(init == null ? "初始化数据错误" : init.getMessage());
+			}
+
+			@Override
+			public void onError(int statCode) {
+				listener.onFailed("网络错误：" + statCode);
+			}
+		});
 	}
 
 	@Override
@@ -57,14 +125,21 @@ public class FNAdapter extends SsjjFNAdapter {
 
 	@Override
 	public void login(Activity activity) {
+		Sjyx.login(activity, new LoginHandler(false));
 	}
 
 	@Override
 	public void switchUser(Activity activity) {
+		Sjyx.login(activity, new LoginHandler(true));
 	}
 
 	@Override
 	public void logout(Activity activity) {
+		AppConfig.uid = "";
+		AppConfig.userName = null;
+		AppConfig.token = null;
+		if (mUserListener != null)
+			mUserListener.onLogout();
 	}
 
 	@Override
@@ -103,6 +178,7 @@ public class FNAdapter extends SsjjFNAdapter {
 
 	@Override
 	public void exit(SsjjFNExitListener listener) {
+		listener.onCompleted();
 	}
 
 	@Override
@@ -111,7 +187,8 @@ public class FNAdapter extends SsjjFNAdapter {
 
 	@Override
 	public boolean isSurportFunc(String funcName) {
-		return false;
+		return SsjjFNTag.FUNC_switchUser.equals(funcName) || SsjjFNTag.FUNC_showUserCenter.equals(funcName)
+				|| SsjjFNTag.FUNC_showFloatBar.equals(funcName) || SsjjFNTag.FUNC_hideFloatBar.equals(funcName);
 	}
 
 	@Override
@@ -121,18 +198,22 @@ public class FNAdapter extends SsjjFNAdapter {
 
 	@Override
 	public void logLoginFinish(String uid) {
+		Log.i(TAG, "logLoginFinish, " + uid);
 	}
 
 	@Override
 	public void logSelectServer(String roleLevel, String userName, String serverId) {
+		Log.i(TAG, "logSelectServer, " + roleLevel + ", " + userName + ", " + serverId);
 	}
 
 	@Override
 	public void logCreateRole(String roleId, String roleName, String serverId, String serverName) {
+		Log.i(TAG, "logCreateRole, " + roleId + ", " + roleName + ", " + serverId + ", " + serverName);
 	}
 
 	@Override
 	public void logRoleLevel(String roleLevel, String serverId) {
+		Log.i(TAG, "logRoleLevel, " + roleLevel + ", " + serverId);
 	}
 
 	@Override
@@ -145,6 +226,7 @@ public class FNAdapter extends SsjjFNAdapter {
 
 	@Override
 	public void logEnterGame(String roleId, String roleName, String roleLevel, String serverId, String serverName) {
+		Log.i(TAG, "logEnterGame, " + roleId + ", " + roleName + ", " + roleLevel + ", " + serverId + ", " + serverName);
 	}
 
 	@Override

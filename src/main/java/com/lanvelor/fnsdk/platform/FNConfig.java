@@ -1,6 +1,6 @@
 package com.lanvelor.fnsdk.platform;
 
 public class FNConfig {
-	public static String fn_platformId = "1";
+	public static String fn_platformId = "49";
 	public static String fn_platformTag = "49you";
 }
