@@ -15,9 +15,13 @@ import org.json.JSONObject;
 /** The platform's endpoints (the same paths on both hosts). Accounts are kept in memory. */
 public class Platform {
 
-	/** The platform's settings for the app: its service contact and which float-menu items it shows ("1" shown). */
+	/**
+	 * The platform's settings for the app: its service contact, which float-menu items it shows ("1" shown), whether
+	 * the float opens the gift box intro and whether it offers the app in the game's assets for install.
+	 */
 	public static final String PHONE = "020-12345678", QQ = "800012345";
-	static final String CLIENT_FLOAT = "1", USER_FLOAT = "1", SERVICE_FLOAT = "1", GIFT_FLOAT = "1", MOREGAME_FLOAT = "0";
+	public static String CLIENT_FLOAT = "1", USER_FLOAT = "1", SERVICE_FLOAT = "1", GIFT_FLOAT = "1", MOREGAME_FLOAT = "0",
+			BOX_FLOAT = "0", INSTALL_APP = "0";
 
 	public static class Account {
 		public final String uid, userName;
@@ -60,8 +64,8 @@ public class Platform {
 					.put("UserName", a == null ? "" : a.userName)
 					.put("Passwd", a == null ? "" : a.password)
 					.put("ClientFloat", CLIENT_FLOAT).put("UserFloat", USER_FLOAT).put("ServiceFloat", SERVICE_FLOAT)
-					.put("GiftFloat", GIFT_FLOAT).put("MoregameFloat", MOREGAME_FLOAT).put("BoxFloat", "0")
-					.put("InstallApp", "0").put("AppNoticeDays", "7"));
+					.put("GiftFloat", GIFT_FLOAT).put("MoregameFloat", MOREGAME_FLOAT).put("BoxFloat", BOX_FLOAT)
+					.put("InstallApp", INSTALL_APP).put("AppNoticeDays", "7"));
 		});
 	}
 }

@@ -4,19 +4,29 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.PixelFormat;
+import android.graphics.Rect;
 import android.os.Handler;
+import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
+import android.view.WindowManager;
 
 import com.galneza.config.AppConfig;
+import com.galneza.floatPoat.DownDialog;
+import com.galneza.floatPoat.GiftBoxActivity;
+import com.galneza.floatPoat.MyTextView;
 import com.galneza.http.ApiRequestListener;
 import com.galneza.sdk.DordaVexSDK;
 import com.galneza.user.InitMessage;
 import com.galneza.user.LoginActivity;
 import com.galneza.utils.CreatFile;
+import com.galneza.utils.InstallApkFromAssets;
 
 import java.io.InputStream;
 import java.util.Properties;
 import java.util.Timer;
+import java.util.TimerTask;
 
 public class Sjyx {
 
@@ -52,6 +62,8 @@ public class Sjyx {
 							AppConfig.initMap.put("moreGame", String.valueOf(init.isMoregameFloat()));
 							AppConfig.initMap.put("service", String.valueOf(init.isServiceFloat()));
 							AppConfig.initMap.put("user", String.valueOf(init.isUserFloat()));
+							AppConfig.initMap.put("box", String.valueOf(init.boxFloat));
+							AppConfig.initMap.put("install", String.valueOf(init.isInstallApp()));
 							AppConfig.initMap.put("userName", init.getUserName());
 							AppConfig.initMap.put("password", init.getPasswd());
 							AppConfig.initMap.put("uid", init.getUid());
@@ -78,6 +90,76 @@ public class Sjyx {
 	public static void login(Activity activity, Handler loginHandler) {
 		handler = loginHandler;
 		activity.startActivity(new Intent(activity, LoginActivity.class));
+	}
+
+	/**
+	 * 显示悬浮球；第一次显示时按初始化结果打开礼包引导或安装提示
+	 */
+	public static void showFloatBar(final Activity activity) {
+		if (icon != null && icon.getContext() == activity) {
+			isShow = true;
+			icon.setVisibility(View.VISIBLE);
+			return;
+		}
+		// 换了 Activity：旧悬浮球的归位计时不再需要
+		if (timer != null) {
+			timer.cancel();
+		}
+		if (MyTextView.timer != null) {
+			MyTextView.timer.cancel();
+		}
+		WindowManager wm = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
+		DisplayMetrics dm = new DisplayMetrics();
+		wm.getDefaultDisplay().getMetrics(dm);
+		int size = (int) (55 * dm.density + 0.5f);
+		Rect frame = new Rect();
+		activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);
+		MyTextView.TOOL_BAR_HIGH = frame.top;
+		MyTextView.params.type = WindowManager.LayoutParams.TYPE_APPLICATION;
+		MyTextView.params.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
+		MyTextView.params.format = PixelFormat.RGBA_8888;
+		MyTextView.params.gravity = Gravity.TOP | Gravity.LEFT;
+		MyTextView.params.x = 0;
+		MyTextView.params.y = dm.heightPixels / 3;
+		MyTextView.params.width = size;
+		MyTextView.params.height = size;
+		final MyTextView floatView = new MyTextView(activity, size, wm);
+		wm.addView(floatView, MyTextView.params);
+		icon = floatView;
+		isShow = true;
+		// 几秒后缩回屏幕边缘
+		timer = new Timer(true);
+		timer.schedule(new TimerTask() {
+			@Override
+			public void run() {
+				activity.runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						floatView.upPothot();
+					}
+				});
+			}
+		}, 3000);
+
+		if ("true".equals(AppConfig.initMap.get("box")) && !activity.getSharedPreferences("box",
+				Context.MODE_PRIVATE).getBoolean("finish_intro", false)) {
+			activity.startActivity(new Intent(activity, GiftBoxActivity.class));
+		} else if ("true".equals(AppConfig.initMap.get("install"))) {
+			InstallApkFromAssets apk = new InstallApkFromAssets(activity);
+			AppConfig.isApkCacheExit = apk.isApkCacheExit();
+			AppConfig.isAppExit = AppConfig.isApkCacheExit && apk.isAppExit();
+			isShow = false;
+			icon.setVisibility(View.GONE);
+			new DownDialog(activity, AppConfig.resourceId(activity, "Sj_MyDialog", "style"),
+					AppConfig.resourceId(activity, "sjdown_dialog", "layout")).show();
+		}
+	}
+
+	public static void hideFloatBar(Activity activity) {
+		isShow = false;
+		if (icon != null) {
+			icon.setVisibility(View.GONE);
+		}
 	}
 
 	// 当前账号写入 SD 卡账号文件

@@ -260,7 +260,7 @@ public class CustomerContactFragment extends Fragment implements View.OnClickLis
 
 					@Override
 					public void onSuccess(Object obj) {
-						if (obj != null) {
+						if (obj != null && ((ServiceInfo) obj).getResult()) {
 							sendData(0, obj, handler);
 						} else {
 							sendData(1, "获取数据失败!", handler);
@@ -327,7 +327,7 @@ public class CustomerContactFragment extends Fragment implements View.OnClickLis
 	 */
 	public void showDialog() {
 		pdialog = new Phonedialog(getActivity(), AppConfig.resourceId(getActivity(),
-				"Sj_MyDialog", "style"), AppConfig.resourceId(getActivity(), "dialog",
+				"Sj_MyDialog", "style"), AppConfig.resourceId(getActivity(), "sjdialog",
 				"layout"), txqq, phone,
 				new Phonedialog.Phonelistener() {
 					@Override
@@ -383,5 +383,26 @@ public class CustomerContactFragment extends Fragment implements View.OnClickLis
 
 		dialog.show();
 
+	}
+
+	// CustomerContactHandler 使用
+	static TipsDialog getProgressDialog(CustomerContactFragment fragment) {
+		return fragment.dialog;
+	}
+
+	static void setServiceInfo(CustomerContactFragment fragment, ServiceInfo info) {
+		fragment.sInfo = info;
+	}
+
+	static ServiceInfo getServiceInfo(CustomerContactFragment fragment) {
+		return fragment.sInfo;
+	}
+
+	void showServiceInfo(ServiceInfo info) {
+		initPage(info);
+	}
+
+	void showMessage(String msg) {
+		showMsg(msg);
 	}
 }

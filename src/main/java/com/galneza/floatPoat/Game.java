@@ -36,4 +36,20 @@ public class Game {
 		this.downloadCount = downloadCount;
 	}
 
+	public String getGameName() {
+		return gameName;
+	}
+	public String getIcon() {
+		return icon;
+	}
+	public String getGameType() {
+		return gameType;
+	}
+	public String getDownloadUrl() {
+		return downloadUrl;
+	}
+	public String getDownloadCount() {
+		return downloadCount;
+	}
+
 }

@@ -146,24 +146,24 @@ public class MyTextView extends ImageView implements View.OnClickListener {
 	public void hiddenItem() {
 		if (AppConfig.initMap.size() != 0) {
 			if (AppConfig.initMap.get("client").equals("false")) {
-				button5.setVisibility(View.GONE);
-				button_l_1.setVisibility(View.GONE);
+				button4.setVisibility(View.GONE);
+				button_l_2.setVisibility(View.GONE);
 			}
 			if (AppConfig.initMap.get("gift").equals("false")) {
 				button2.setVisibility(View.GONE);
 				button_l_4.setVisibility(View.GONE);
 			}
 			if (AppConfig.initMap.get("moreGame").equals("false")) {
-				button1.setVisibility(View.GONE);
-				button_l_5.setVisibility(View.GONE);
+				button5.setVisibility(View.GONE);
+				button_l_1.setVisibility(View.GONE);
 			}
 			if (AppConfig.initMap.get("service").equals("false")) {
-				button4.setVisibility(View.GONE);
-				button_l_2.setVisibility(View.GONE);
-			}
-			if (AppConfig.initMap.get("user").equals("false")) {
 				button3.setVisibility(View.GONE);
 				button_l_3.setVisibility(View.GONE);
+			}
+			if (AppConfig.initMap.get("user").equals("false")) {
+				button1.setVisibility(View.GONE);
+				button_l_5.setVisibility(View.GONE);
 			}
 		}
 	}

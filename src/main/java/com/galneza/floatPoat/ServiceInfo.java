@@ -57,6 +57,34 @@ public class ServiceInfo {
 		setServsubs(new ArrayList<Servsub>(images));
 	}
 
+	public boolean getResult() {
+		return result;
+	}
+	public String getWebSite() {
+		return webSite;
+	}
+	public String getPhone() {
+		return phone;
+	}
+	public String getQQ() {
+		return QQ;
+	}
+	public String getQQGroup() {
+		return QQGroup;
+	}
+	public String getLinkType() {
+		return linkType;
+	}
+	public String getBbsWebsite() {
+		return bbsWebsite;
+	}
+	public String getServerWebsite() {
+		return serverWebsite;
+	}
+	public List<Servsub> getServsubs() {
+		return servsubs;
+	}
+
 	public class Servsub {
 		private String image;
 		private String url;
@@ -66,6 +94,12 @@ public class ServiceInfo {
 		}
 		public void setUrl(String url) {
 			this.url = url;
+		}
+		public String getImage() {
+			return image;
+		}
+		public String getUrl() {
+			return url;
 		}
 	}
 

@@ -45,8 +45,9 @@ public class ShareActivity extends Activity {
 			switch (msg.what) {
 			case 0:
 				ShareInfo resultCode = (ShareInfo) msg.obj;
-				if (!"null".equals(resultCode.getSharecontent())) {
-					sharetext = resultCode.getSharecontent();
+				String content = resultCode.getSharecontent();
+				if (content != null && !"".equals(content) && !"null".equals(content)) {
+					sharetext = content;
 				} else {
 					sharetext = "HI，强烈推荐你也一起来玩哦，高品质游戏尽在云帆游戏大厅!点击下载 "
 							+ "http://www.game-portal.example/";

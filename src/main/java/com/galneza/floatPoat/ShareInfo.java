@@ -18,4 +18,8 @@ public class ShareInfo {
 		setSharecontent(shareContent);
 	}
 
+	public String getSharecontent() {
+		return sharecontent;
+	}
+
 }

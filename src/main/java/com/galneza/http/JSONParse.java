@@ -61,6 +61,7 @@ public class JSONParse {
 		    resultMessage.setServiceFloat(datas.getString("ServiceFloat").equals("1")?true:false);
 		    resultMessage.setGiftFloat(datas.getString("GiftFloat").equals("1")?true:false);
 		    resultMessage.setMoregameFloat(datas.getString("MoregameFloat").equals("1")?true:false);
+		    resultMessage.boxFloat = datas.getString("BoxFloat").equals("1")?true:false;
 		    resultMessage.setInstallApp(datas.getString("InstallApp").equals("1")?true:false);
 		    resultMessage.setAppNoticeDays(datas.getString("AppNoticeDays"));
 		}

@@ -87,6 +87,9 @@ public class InitMessage {
 	public void setMoregameFloat(boolean moregameFloat) {
 		this.moregameFloat = moregameFloat;
 	}
+	public boolean isInstallApp() {
+		return installApp;
+	}
 	public void setInstallApp(boolean installApp) {
 		this.installApp = installApp;
 	}

@@ -20,4 +20,17 @@ public class GetListGift {
 		this.html = html;
 	}
 
+	public boolean getResult() {
+		return result;
+	}
+	public String getGiftName() {
+		return giftName;
+	}
+	public String getCardNumber() {
+		return cardNumber;
+	}
+	public String getHtml() {
+		return html;
+	}
+
 }

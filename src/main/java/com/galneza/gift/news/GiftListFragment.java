@@ -215,8 +215,6 @@ public class GiftListFragment extends BaseFragment{
 
 		if(!"".equals(AppConfig.uid)){
 
-			clickButton(data);
-
 			dialog = new TipsDialog(getActivity(),AppConfig.resourceId(getActivity(), "Sj_MyDialog", "style"),
 					new TipsDialog.DialogListener() {
 						@Override
@@ -229,6 +227,8 @@ public class GiftListFragment extends BaseFragment{
 			});
 			dialog.show();
 			dialog.setCancelable(true);
+
+			clickButton(data);
 
 		}else{
 			userWithoutUid();

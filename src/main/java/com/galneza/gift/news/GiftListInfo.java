@@ -28,4 +28,20 @@ public class GiftListInfo {
 		this.remanentRate = remanentRate;
 	}
 
+	public String getGiftId() {
+		return giftId;
+	}
+	public String getGiftName() {
+		return giftName;
+	}
+	public String getContent() {
+		return content;
+	}
+	public String getIcon() {
+		return icon;
+	}
+	public double getRemanentRate() {
+		return remanentRate;
+	}
+
 }

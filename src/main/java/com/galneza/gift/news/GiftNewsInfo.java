@@ -24,4 +24,17 @@ public class GiftNewsInfo {
 		this.detailUrl = detailUrl;
 	}
 
+	public String getId() {
+		return id;
+	}
+	public String getTitle() {
+		return title;
+	}
+	public String getCreateDate() {
+		return createDate;
+	}
+	public String getContent() {
+		return content;
+	}
+
 }

@@ -20,4 +20,17 @@ public class GiftSaveCardBoxInfo {
 		this.giftIcon = giftIcon;
 	}
 
+	public String getGiftCardName() {
+		return giftCardName;
+	}
+	public String getGiftConent() {
+		return giftConent;
+	}
+	public String getGiftCardNumber() {
+		return giftCardNumber;
+	}
+	public String getGiftIcon() {
+		return giftIcon;
+	}
+
 }

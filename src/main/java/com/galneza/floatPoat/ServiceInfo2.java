@@ -1,0 +1,4 @@
+package com.galneza.floatPoat;
+
+public class ServiceInfo2 extends ServiceInfo {
+}

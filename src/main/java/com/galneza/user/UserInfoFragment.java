@@ -1,0 +1,6 @@
+package com.galneza.user;
+
+import android.support.v4.app.Fragment;
+
+public class UserInfoFragment extends Fragment {
+}
