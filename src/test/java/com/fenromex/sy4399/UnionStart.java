@@ -3,7 +3,6 @@ package com.fenromex.sy4399;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Environment;
 import android.os.Looper;
 
 import java.io.BufferedReader;
@@ -40,7 +39,7 @@ public class UnionStart {
 		System.out.println("engine received: " + ShadowJCNativeCPP.calls);
 
 		assertTrue(JCNativeJava.isGameInit());
-		assertTrue(gameDir.startsWith(Environment.getExternalStorageDirectory().getAbsolutePath()));
+		assertTrue(gameDir.endsWith(activity.getPackageName() + "/"));
 		for (String dir : new String[] { "Record", "assets", "dump" })
 			assertTrue(dir, new File(gameDir, dir).isDirectory());
 		BufferedReader br = new BufferedReader(new FileReader(gameDir + "version.txt"));
