@@ -6,10 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.EditText;
 
 import java.lang.reflect.Field;
 
+import com.galneza.common.Sjyx;
 import com.galneza.config.AppConfig;
 import com.galneza.user.LoginActivity;
 import com.lanvelor.fnsdk.platform.FNConfig;
@@ -122,6 +124,22 @@ public class JCSdkManagerTest {
 		JCSdkManager.logout();
 		assertEquals("05", waitForLua(USER));
 		assertEquals("", AppConfig.uid);
+	}
+
+	@Test
+	public void platformCalls() throws Exception {
+		JCSdkManager.showFloatBar();
+		ShadowLooper.idleMainLooper();
+		assertTrue(Sjyx.isShow);
+		assertEquals(View.VISIBLE, Sjyx.icon.getVisibility());
+		JCSdkManager.hideFloatBar();
+		ShadowLooper.idleMainLooper();
+		assertEquals(View.GONE, Sjyx.icon.getVisibility());
+		// no game centre or forum in this channel: nothing opens
+		JCSdkManager.showGameCenter();
+		JCSdkManager.showBBS();
+		ShadowLooper.idleMainLooper();
+		assertEquals(null, shadowOf(game).getNextStartedActivity());
 	}
 
 	@Test

@@ -169,11 +169,22 @@ public class FNAdapter extends SsjjFNAdapter {
 	}
 
 	@Override
-	public void showFloatBar(Activity activity) {
+	public void showFloatBar(final Activity activity) {
+		// 游戏从GL线程调用，悬浮球要在UI线程加到窗口
+		activity.runOnUiThread(new Runnable() {
+			public void run() {
+				Sjyx.showFloatBar(activity);
+			}
+		});
 	}
 
 	@Override
-	public void hideFloatBar(Activity activity) {
+	public void hideFloatBar(final Activity activity) {
+		activity.runOnUiThread(new Runnable() {
+			public void run() {
+				Sjyx.hideFloatBar(activity);
+			}
+		});
 	}
 
 	@Override
