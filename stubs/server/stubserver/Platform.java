@@ -12,6 +12,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONObject;
 
+import stubserver.StubServer.Refusal;
+
 /** The platform's endpoints (the same paths on both hosts). Accounts are kept in memory. */
 public class Platform {
 
@@ -32,6 +34,10 @@ public class Platform {
 		}
 	}
 
+	/** the app's newest version (at first the one it is built as) and where it is downloaded */
+	public static String latestVersion = "1.0.0";
+	public static final String DOWNLOAD_URL = "http://api.gamesdk.example/files/wxfs.apk";
+
 	public static final Map<String, Account> accounts = new ConcurrentHashMap<>();
 	private static final Map<String, Account> byDevice = new ConcurrentHashMap<>();
 	private static final AtomicInteger nextUid = new AtomicInteger(100001);
@@ -42,11 +48,22 @@ public class Platform {
 	}
 
 	/** userName null: "sj" + uid */
-	static Account newAccount(String userName, String password) {
+	public static Account newAccount(String userName, String password) {
 		String uid = String.valueOf(nextUid.getAndIncrement());
 		Account a = new Account(uid, userName == null ? "sj" + uid : userName, password);
 		accounts.put(uid, a);
 		return a;
+	}
+
+	static int compareVersions(String a, String b) {
+		String[] x = a.split("\\."), y = b.split("\\.");
+		for (int i = 0; i < Math.max(x.length, y.length); i++) {
+			int d = (i < x.length ? Integer.parseInt(x[i]) : 0) - (i < y.length ? Integer.parseInt(y[i]) : 0);
+			if (d != 0) {
+				return d;
+			}
+		}
+		return 0;
 	}
 
 	static void register() {
@@ -62,6 +79,15 @@ public class Platform {
 					.put("ClientFloat", CLIENT_FLOAT).put("UserFloat", USER_FLOAT).put("ServiceFloat", SERVICE_FLOAT)
 					.put("GiftFloat", GIFT_FLOAT).put("MoregameFloat", MOREGAME_FLOAT).put("BoxFloat", "0")
 					.put("InstallApp", "0").put("AppNoticeDays", "7"));
+		});
+		// an older ver gets the newest version
+		on("/V7/Games/UpdateApp", p -> {
+			appKey(p);
+			if (compareVersions(p.get("ver"), latestVersion) >= 0) {
+				throw new Refusal("当前已是最新版本");
+			}
+			return ok(new JSONObject().put("Versions", latestVersion).put("Url", DOWNLOAD_URL).put("UpdateType", "0")
+					.put("UpdateTip", "新版本" + latestVersion + "：修复已知问题，优化游戏体验"));
 		});
 	}
 }

@@ -59,6 +59,7 @@ public class StubServer {
 			APP.load(in);
 			Platform.register();
 			Accounts.register();
+			Orders.register();
 			UpdateHost.register();
 			HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
 			HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);

@@ -12,6 +12,7 @@ import com.galneza.http.ApiRequestListener;
 import com.galneza.sdk.DordaVexSDK;
 import com.galneza.user.InitMessage;
 import com.galneza.user.LoginActivity;
+import com.galneza.user.UserCenterActivity;
 import com.galneza.utils.CreatFile;
 
 import java.io.InputStream;
@@ -78,6 +79,15 @@ public class Sjyx {
 	public static void login(Activity activity, Handler loginHandler) {
 		handler = loginHandler;
 		activity.startActivity(new Intent(activity, LoginActivity.class));
+	}
+
+	/**
+	 * 打开用户中心（个人信息页）
+	 */
+	public static void showUserCenter(Activity activity) {
+		Intent intent = new Intent(activity, UserCenterActivity.class);
+		intent.putExtra("from", "info");
+		activity.startActivity(intent);
 	}
 
 	// 当前账号写入 SD 卡账号文件

@@ -31,6 +31,12 @@ public class Order {
 	public void setTotalPageCount(int totalPageCount) {
 		this.totalPageCount = totalPageCount;
 	}
+	public boolean getResult() {
+		return result;
+	}
+	public String getMessage() {
+		return message;
+	}
 
 	public class OrderItem {
 		private String billno;
@@ -57,6 +63,24 @@ public class Order {
 		}
 		public void setAmount(int amount) {
 			this.amount = amount;
+		}
+		public String getBillno() {
+			return billno;
+		}
+		public String getPayTypeName() {
+			return payTypeName;
+		}
+		public String getOrderStatus() {
+			return orderStatus;
+		}
+		public String getCreateDate() {
+			return createDate;
+		}
+		public String getGameName() {
+			return gameName;
+		}
+		public int getAmount() {
+			return amount;
 		}
 	}
 

@@ -203,6 +203,17 @@ public class RechargerecordActivity extends Activity implements View.OnClickList
 		@Override
 		public void handleMessage(Message msg) {
 			dialog.dismiss();
+			if (msg.what != 120) {
+				if (isRefresh) {
+					isRefresh = false;
+					list.onRefreshComplete();
+				}
+				if (isLoadMore) {
+					isLoadMore = false;
+					pageIndex -= 1;
+					list.onLoadMoreComplete(false);
+				}
+			}
 			switch (msg.what) {
 			case 120:
 				Order result =  (Order) msg.obj;

@@ -86,11 +86,12 @@ public class UserCenterActivity extends FragmentActivity implements View.OnClick
         UserInfoFragment info = new UserInfoFragment();
         UserBangDingFragment bangding = new UserBangDingFragment(myHandler);
         UserRechagerRecord rechager = new UserRechagerRecord();
-        new UserMessage();
+        UserMessage message = new UserMessage();
 
         listViews.add(info);
         listViews.add(bangding);
         listViews.add(rechager);
+        listViews.add(message);
 
         adapter = new MyPagerAdapter(getSupportFragmentManager(), listViews);
         viewpager.setOffscreenPageLimit(listViews.size());
@@ -257,6 +258,7 @@ public class UserCenterActivity extends FragmentActivity implements View.OnClick
                     }
                     break;
                 case 1:
+                case 2:
                     String error = (String)msg.obj;
                     Toast.makeText(getApplicationContext(), error, Toast.LENGTH_SHORT).show();
                     break;

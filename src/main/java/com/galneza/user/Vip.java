@@ -11,5 +11,11 @@ public class Vip {
 	public void setMsg(String msg) {
 		this.msg = msg;
 	}
+	public boolean isResult() {
+		return result;
+	}
+	public String getMsg() {
+		return msg;
+	}
 
 }

@@ -45,6 +45,36 @@ public class VipInfo {
 	public void setGamesubs(List<GameInfo> gamesubs) {
 		this.gamesubs = gamesubs;
 	}
+	public boolean isResult() {
+		return result;
+	}
+	public String getMsg() {
+		return msg;
+	}
+	public String getQq() {
+		return qq;
+	}
+	public String getPhone() {
+		return phone;
+	}
+	public String getTruename() {
+		return truename;
+	}
+	public String getEmail() {
+		return email;
+	}
+	public String getSex() {
+		return sex;
+	}
+	public String getIdcard() {
+		return idcard;
+	}
+	public String getMoney() {
+		return money;
+	}
+	public List<GameInfo> getGamesubs() {
+		return gamesubs;
+	}
 
 	public class GameInfo {
 		private String game;
@@ -55,6 +85,12 @@ public class VipInfo {
 		}
 		public void setGameid(String gameid) {
 			this.gameid = gameid;
+		}
+		public String getGame() {
+			return game;
+		}
+		public String getGameid() {
+			return gameid;
 		}
 	}
 

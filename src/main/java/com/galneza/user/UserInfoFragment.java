@@ -1,0 +1,112 @@
+package com.galneza.user;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.galneza.common.TipsDialog;
+import com.galneza.config.AppConfig;
+import com.galneza.http.ApiRequestListener;
+import com.galneza.sdk.DordaVexSDK;
+import com.galneza.update.UpdataDialog;
+import com.galneza.update.UpdateApp;
+
+/**
+ * 个人信息页：当前账号，检查更新
+ */
+public class UserInfoFragment extends Fragment implements View.OnClickListener {
+
+	private View iview;
+	private TextView tv_zhanghao;
+	private TipsDialog dialog;
+	private UpdataDialog updataDialog;
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		iview = inflater.inflate(AppConfig.resourceId(getActivity(), "sjuser_info_fragment", "layout"), container, false);
+		tv_zhanghao = (TextView) iview.findViewById(AppConfig.resourceId(getActivity(), "tv_zhanghao", "id"));
+		tv_zhanghao.setText(AppConfig.userName);
+		iview.findViewById(AppConfig.resourceId(getActivity(), "user_update", "id")).setOnClickListener(this);
+		return iview;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (v.getId() == AppConfig.resourceId(getActivity(), "user_update", "id")) {
+			dialog = new TipsDialog(getActivity(), AppConfig.resourceId(getActivity(), "Sj_MyDialog", "style"),
+					new UserInfoFragment$11(this));
+			dialog.show();
+			updateHttp();
+		}
+	}
+
+	/**
+	 * 检查更新
+	 */
+	public void updateHttp() {
+		String ver = "";
+		try {
+			ver = getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), 0).versionName;
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		DordaVexSDK.get().startUpdateApp(getActivity(), AppConfig.appId, AppConfig.appKey, ver,
+				new ApiRequestListener() {
+					@Override
+					public void onSuccess(Object obj) {
+						if (obj != null) {
+							sendData(0, obj);
+						} else {
+							sendData(1, "获取数据失败!");
+						}
+					}
+
+					@Override
+					public void onError(int statusCode) {
+						sendData(1, "链接出错，请重试!");
+					}
+				});
+	}
+
+	private void sendData(int what, Object data) {
+		Message msg = myHandler.obtainMessage();
+		msg.what = what;
+		msg.obj = data;
+		msg.sendToTarget();
+	}
+
+	static UpdataDialog getUpdataDialog(UserInfoFragment fragment) {
+		return fragment.updataDialog;
+	}
+
+	@SuppressLint("HandlerLeak")
+	private Handler myHandler = new Handler() {
+		@Override
+		public void handleMessage(Message msg) {
+			dialog.dismiss();
+			if (getActivity() == null) {
+				return;
+			}
+			if (msg.what == 0) {
+				UpdateApp update = (UpdateApp) msg.obj;
+				if (update.getResult()) {
+					updataDialog = new UpdataDialog(getActivity(), AppConfig.resourceId(getActivity(), "Sj_MyDialog", "style"),
+							update.getUpdatetip(), new UserInfoFragment$12(UserInfoFragment.this, update.getUrl()));
+					updataDialog.show();
+				} else {
+					Toast.makeText(getActivity(), update.getMessage(), Toast.LENGTH_SHORT).show();
+				}
+			} else {
+				Toast.makeText(getActivity(), (String) msg.obj, Toast.LENGTH_SHORT).show();
+			}
+		}
+	};
+
+}
