@@ -59,6 +59,7 @@ public class StubServer {
 			APP.load(in);
 			Platform.register();
 			Accounts.register();
+			Orders.register();
 			UpdateHost.register();
 			Fusion.register();
 			Games.register();

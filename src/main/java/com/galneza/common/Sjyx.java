@@ -20,6 +20,7 @@ import com.galneza.http.ApiRequestListener;
 import com.galneza.sdk.DordaVexSDK;
 import com.galneza.user.InitMessage;
 import com.galneza.user.LoginActivity;
+import com.galneza.user.UserCenterActivity;
 import com.galneza.utils.CreatFile;
 import com.galneza.utils.InstallApkFromAssets;
 
@@ -160,6 +161,15 @@ public class Sjyx {
 		if (icon != null) {
 			icon.setVisibility(View.GONE);
 		}
+	}
+
+	/**
+	 * 打开用户中心（个人信息页）
+	 */
+	public static void showUserCenter(Activity activity) {
+		Intent intent = new Intent(activity, UserCenterActivity.class);
+		intent.putExtra("from", "info");
+		activity.startActivity(intent);
 	}
 
 	// 当前账号写入 SD 卡账号文件

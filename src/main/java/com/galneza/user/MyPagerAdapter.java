@@ -8,20 +8,21 @@ import java.util.List;
 
 public class MyPagerAdapter extends FragmentPagerAdapter {
 
-	private List<Fragment> list;
+	private List<Fragment> fragments;
 
-	public MyPagerAdapter(FragmentManager fm, List<Fragment> list) {
+	public MyPagerAdapter(FragmentManager fm, List<Fragment> fragments) {
 		super(fm);
-		this.list = list;
+		this.fragments = fragments;
 	}
 
 	@Override
 	public Fragment getItem(int position) {
-		return list.get(position);
+		return fragments.get(position);
 	}
 
 	@Override
 	public int getCount() {
-		return list.size();
+		return fragments.size();
 	}
+
 }

@@ -45,7 +45,6 @@ public class VipInfo {
 	public void setGamesubs(List<GameInfo> gamesubs) {
 		this.gamesubs = gamesubs;
 	}
-
 	public boolean isResult() {
 		return result;
 	}
