@@ -13,7 +13,9 @@ import java.lang.reflect.Field;
 
 import com.galneza.common.Sjyx;
 import com.galneza.config.AppConfig;
+import com.galneza.update.UpdataDialog;
 import com.galneza.user.LoginActivity;
+import com.galneza.user.UserCenterActivity;
 import com.lanvelor.fnsdk.platform.FNConfig;
 
 import org.junit.Before;
@@ -24,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -34,7 +37,7 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowJCNativeCPP.class)
 public class JCSdkManagerTest {
-	static final int INIT = 1, USER = 2, EXIT = 3, RELEASE = 4;
+	static final int INIT = 1, USER = 2, EXIT = 3, RELEASE = 4, UPDATE = 5;
 
 	private wlhd game;
 
@@ -128,6 +131,8 @@ public class JCSdkManagerTest {
 
 	@Test
 	public void platformCalls() throws Exception {
+		JCSdkManager.showUserCenter();
+		assertEquals(UserCenterActivity.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
 		JCSdkManager.showFloatBar();
 		ShadowLooper.idleMainLooper();
 		assertTrue(Sjyx.isShow);
@@ -140,6 +145,30 @@ public class JCSdkManagerTest {
 		JCSdkManager.showBBS();
 		ShadowLooper.idleMainLooper();
 		assertEquals(null, shadowOf(game).getNextStartedActivity());
+	}
+
+	@Test
+	public void updateCheckAnswersLua() throws Exception {
+		JCSdkManager.setUpdateLuaListener(UPDATE);
+		JCSdkManager.checkUpdate();
+		assertEquals("02", waitForLua(UPDATE));
+
+		ShadowJCNativeCPP.calls.clear();
+		Platform.latestVersion = "1.0.1";
+		try {
+			JCSdkManager.checkUpdate();
+			long end = System.currentTimeMillis() + 30000;
+			while (!(ShadowDialog.getLatestDialog() instanceof UpdataDialog) || !ShadowDialog.getLatestDialog().isShowing()) {
+				assertTrue("timed out", System.currentTimeMillis() < end);
+				Thread.sleep(20);
+				ShadowLooper.idleMainLooper();
+			}
+			ShadowDialog.getLatestDialog().findViewById(AppConfig.resourceId(game, "button_updata", "id")).performClick();
+			assertEquals("03", waitForLua(UPDATE));
+			assertEquals(Intent.ACTION_VIEW, shadowOf(game).getNextStartedActivity().getAction());
+		} finally {
+			Platform.latestVersion = "1.0.0";
+		}
 	}
 
 	@Test

@@ -3,6 +3,7 @@ package com.fenromex.sy4399;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Environment;
 import android.os.Looper;
 
 import java.io.BufferedReader;
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
 
@@ -24,6 +26,8 @@ import org.robolectric.shadows.ShadowStatFs;
 public class UnionStart {
 
 	public static wlhd start() {
+		// the device: an SD card with free space
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		ShadowStatFs.registerStats("/", 1000000, 500000, 500000);
 		wlhd activity = Robolectric.buildActivity(wlhd.class).setup().get();
 		ShadowLooper.idleMainLooper();

@@ -2,16 +2,22 @@ package com.lanvelor.fnsdk.platform;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
+import android.view.View;
 
 import com.galneza.common.LoginMessageInfo;
 import com.galneza.common.Sjyx;
 import com.galneza.config.AppConfig;
 import com.galneza.http.ApiRequestListener;
+import com.galneza.sdk.DordaVexSDK;
+import com.galneza.update.UpdataDialog;
+import com.galneza.update.UpdateApp;
 import com.galneza.user.InitMessage;
 
 import com.lanvelor.fnsdk.core.SsjjFNAdapter;
@@ -35,6 +41,7 @@ public class FNAdapter extends SsjjFNAdapter {
 	private static final String TAG = "FNAdapter";
 
 	private SsjjFNUserListener mUserListener = null;
+	private UpdataDialog mUpdataDialog = null;
 
 	// 平台登录界面的结果(Sjyx.handler, what=1)转成FN的登录回调
 	private class LoginHandler extends Handler {
@@ -162,6 +169,7 @@ public class FNAdapter extends SsjjFNAdapter {
 
 	@Override
 	public void showUserCenter(Activity activity) {
+		Sjyx.showUserCenter(activity);
 	}
 
 	@Override
@@ -228,7 +236,64 @@ public class FNAdapter extends SsjjFNAdapter {
 	}
 
 	@Override
-	public void checkAndUpdateVersion(Activity activity, SsjjFNUpdateListener updateListener) {
+	public void checkAndUpdateVersion(final Activity activity, final SsjjFNUpdateListener updateListener) {
+		if (!Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
+			updateListener.onNotSDCard();
+			return;
+		}
+		String ver;
+		try {
+			ver = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionName;
+		} catch (Exception e) {
+			updateListener.onException(e.toString());
+			return;
+		}
+		DordaVexSDK.get().startUpdateApp(activity, AppConfig.appId, AppConfig.appKey, ver, new ApiRequestListener() {
+			@Override
+			public void onSuccess(Object obj) {
+				final UpdateApp update = (UpdateApp) obj;
+				if (update == null) {
+					updateListener.onCheckVersionFailure();
+				} else if (!update.getResult()) {
+					updateListener.onNotNewVersion();
+				} else {
+					activity.runOnUiThread(new Runnable() {
+						public void run() {
+							showUpdataDialog(activity, update, updateListener);
+						}
+					});
+				}
+			}
+
+			@Override
+			public void onError(int statCode) {
+				updateListener.onNetWorkError();
+			}
+		});
+	}
+
+	// 平台的更新框：更新则打开下载地址，下次再说则取消更新；UpdateType "1" 为强制更新
+	private void showUpdataDialog(final Activity activity, final UpdateApp update, final SsjjFNUpdateListener updateListener) {
+		final boolean force = "1".equals(update.getType());
+		mUpdataDialog = new UpdataDialog(activity, AppConfig.resourceId(activity, "Sj_MyDialog", "style"), update.getUpdatetip(),
+				new UpdataDialog.UpdataListener() {
+					@Override
+					public void onClick(View v) {
+						mUpdataDialog.dismiss();
+						if (v.getId() == AppConfig.resourceId(activity, "button_updata", "id")) {
+							activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(update.getUrl())));
+							if (force)
+								updateListener.onForceUpdateLoading();
+							else
+								updateListener.onNormalUpdateLoading();
+						} else if (force) {
+							updateListener.onCancelForceUpdate();
+						} else {
+							updateListener.onCancelNormalUpdate();
+						}
+					}
+				});
+		mUpdataDialog.show();
 	}
 
 	@Override
