@@ -32,7 +32,13 @@ public class SsjjFNSDK {
 	}
 
 	public boolean isSurportFunc(String funcName) {
-		return mAdapterImpl.isSurportFunc(funcName);
+		return SsjjFNFuncWraper.isSurportFunc(funcName) || mAdapterImpl.isSurportFunc(funcName);
+	}
+
+	public boolean invoke(Activity activity, String funcName, SsjjFNParams params, SsjjFNListener listener) {
+		if (SsjjFNFuncWraper.isSurportFunc(funcName))
+			return SsjjFNFuncWraper.invoke(activity, funcName, params, listener);
+		return mAdapterImpl.invoke(activity, funcName, params, listener);
 	}
 
 	public void login(Activity activity) {

@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.view.View;
 import android.widget.Toast;
 
+import com.example.rlsz.R;
 import com.lanvelor.fnsdk.core.SsjjFNSpecial;
 import com.lanvelor.fnsdk.core.SsjjFNSpecialAdapter;
 import com.lanvelor.fnsdk.core.entity.SsjjFNTag;
@@ -43,124 +44,124 @@ public class SpecialApiTest {
         mActivity = activity;
 
         if (SsjjFNSpecial.getInstance().isSurportApi(SsjjFNTag.API_qihooRegRealName)) {
-            enableButton(R.id.btn_360_realname);
+            enableButton(R.id.fn_btn_360_realname);
         }
 
         if (SsjjFNSpecial.getInstance().isSurportApi(SsjjFNTag.API_qihooQueryAntiAddiction)) {
-            enableButton(R.id.btn_360_antiaddiction);
+            enableButton(R.id.fn_btn_360_antiaddiction);
         }
 
         if (SsjjFNSpecial.getInstance().isSurportApi(SsjjFNTag.API_qihooShare)) {
-            enableButton(R.id.btn_360_share);
+            enableButton(R.id.fn_btn_360_share);
         }
 
         if (SsjjFNSpecial.getInstance().isSurportApi(SsjjFNTag.API_ucShowVipPage)) {
-            enableButton(R.id.btn_uc_show_vip);
+            enableButton(R.id.fn_btn_uc_show_vip);
         }
 
         if (SsjjFNSpecial.getInstance().isSurportApi(SsjjFNTag.API_momoGetUserInfo)) {
-            enableButton(R.id.btn_momo_userInfo_personal);
+            enableButton(R.id.fn_btn_momo_userInfo_personal);
         }
 
         if (SsjjFNSpecial.getInstance().isSurportApi(SsjjFNTag.API_momoGetUserInfo)) {
-            enableButton(R.id.btn_momo_userInfo_other);
+            enableButton(R.id.fn_btn_momo_userInfo_other);
         }
 
         if (SsjjFNSpecial.getInstance().isSurportApi(SsjjFNTag.API_momoGetShareWithUiItent)) {
-            enableButton(R.id.btn_momo_share);
+            enableButton(R.id.fn_btn_momo_share);
         }
 
         if (SsjjFNSpecial.getInstance().isSurportApi(SsjjFNTag.API_momoShareToFeed)) {
-            enableButton(R.id.btn_momo_feedshare);
+            enableButton(R.id.fn_btn_momo_feedshare);
         }
 
         if (SsjjFNSpecial.getInstance().isSurportApi(SsjjFNTag.API_momoShareToFriend)) {
-            enableButton(R.id.btn_momo_friendshare);
+            enableButton(R.id.fn_btn_momo_friendshare);
         }
 
         if (SsjjFNSpecial.getInstance().isSurportApi(SsjjFNTag.API_momoGetFriendList)) {
-            enableButton(R.id.btn_momo_friend_list);
+            enableButton(R.id.fn_btn_momo_friend_list);
         }
 
         if (SsjjFNSpecial.getInstance().isSurportApi(SsjjFNTag.API_momoShowUserCenterLogo)) {
-            enableButton(R.id.btn_momo_show_user_center_logo);
+            enableButton(R.id.fn_btn_momo_show_user_center_logo);
         }
 
         if (SsjjFNSpecial.getInstance().isSurportApi(SsjjFNTag.API_momoHideUserCenterLogo)) {
-            enableButton(R.id.btn_momo_hide_user_center_logo);
+            enableButton(R.id.fn_btn_momo_hide_user_center_logo);
         }
 
         if (SsjjFNSpecial.getInstance().isSurportApi(SsjjFNTag.API_momoShowUserCenter)) {
-            enableButton(R.id.btn_momo_show_user_center);
+            enableButton(R.id.fn_btn_momo_show_user_center);
         }
 
         if (SsjjFNSpecial.getInstance().isSurportApi(SsjjFNTag.API_momoFeedback)) {
-            enableButton(R.id.btn_momo_feed);
+            enableButton(R.id.fn_btn_momo_feed);
         }
 
         if (SsjjFNSpecial.getInstance().isSurportApi(SsjjFNTag.API_wxLogin)) {
-            enableButton(R.id.btn_tengxun_wxlogin);
+            enableButton(R.id.fn_btn_tengxun_wxlogin);
         }
 
         if (SsjjFNSpecial.getInstance().isSurportApi(SsjjFNTag.API_gfanModifyUser)) {
-            enableButton(R.id.btn_gfan_modifyUser);
+            enableButton(R.id.fn_btn_gfan_modifyUser);
         }
 
         if (SsjjFNSpecial.getInstance().isSurportApi(SsjjFNTag.API_gfanIsLoginGuest)) {
-            enableButton(R.id.btn_gfan_loginGuest);
+            enableButton(R.id.fn_btn_gfan_loginGuest);
         }
 
         if (SsjjFNSpecial.getInstance().isSurportApi(SsjjFNTag.API_cwNearbyUser)) {
-            enableButton(R.id.btn_changwan_nearbyUser);
+            enableButton(R.id.fn_btn_changwan_nearbyUser);
         }
 
         if (SsjjFNSpecial.getInstance().isSurportApi(SsjjFNTag.API_yybShare)) {
-            enableButton(R.id.btn_yyb_share);
+            enableButton(R.id.fn_btn_yyb_share);
         }
 
         if (SsjjFNSpecial.getInstance().isSurportApi(SsjjFNTag.API_yybShareWithPhoto)) {
-            enableButton(R.id.btn_yyb_share_with_photo);
+            enableButton(R.id.fn_btn_yyb_share_with_photo);
         }
     }
 
     private View.OnClickListener onClick = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            if (v.getId() == R.id.btn_360_realname) {
+            if (v.getId() == R.id.fn_btn_360_realname) {
                 qihooRegRealName();
-            } else if (v.getId() == R.id.btn_360_antiaddiction) {
+            } else if (v.getId() == R.id.fn_btn_360_antiaddiction) {
                 qihooQueryAntiAddiction();
-            } else if (v.getId() == R.id.btn_360_share) {
+            } else if (v.getId() == R.id.fn_btn_360_share) {
                 qihooShare();
-            } else if (v.getId() == R.id.btn_uc_show_vip) {
+            } else if (v.getId() == R.id.fn_btn_uc_show_vip) {
                 ucShowVipPage();
-            } else if (v.getId() == R.id.btn_momo_friend_list) {
+            } else if (v.getId() == R.id.fn_btn_momo_friend_list) {
                 momoGetFriendList();
-            } else if (v.getId() == R.id.btn_momo_userInfo_personal) {
+            } else if (v.getId() == R.id.fn_btn_momo_userInfo_personal) {
                 momoGetUserInfo();
-            } else if (v.getId() == R.id.btn_momo_userInfo_other) {
+            } else if (v.getId() == R.id.fn_btn_momo_userInfo_other) {
                 momoGetUserInfo(momoOtherUid);
-            } else if (v.getId() == R.id.btn_momo_share) {
+            } else if (v.getId() == R.id.fn_btn_momo_share) {
                 momoGetShareWithUiItent();
-            } else if (v.getId() == R.id.btn_momo_feedshare) {
+            } else if (v.getId() == R.id.fn_btn_momo_feedshare) {
                 momoShareToFeed();
-            } else if (v.getId() == R.id.btn_momo_friendshare) {
+            } else if (v.getId() == R.id.fn_btn_momo_friendshare) {
                 momoShareToFriend();
-            } else if (v.getId() == R.id.btn_momo_feed) {
+            } else if (v.getId() == R.id.fn_btn_momo_feed) {
                 momoFeedback();
-            } else if (v.getId() == R.id.btn_momo_show_user_center_logo) {
+            } else if (v.getId() == R.id.fn_btn_momo_show_user_center_logo) {
                 momoShowUserCenterLogo();
-            } else if (v.getId() == R.id.btn_momo_hide_user_center_logo) {
+            } else if (v.getId() == R.id.fn_btn_momo_hide_user_center_logo) {
                 momoHideUserCenterLogo();
-            } else if (v.getId() == R.id.btn_momo_show_user_center) {
+            } else if (v.getId() == R.id.fn_btn_momo_show_user_center) {
                 momoShowUserCenter();
-            } else if (v.getId() == R.id.btn_tengxun_wxlogin) {
+            } else if (v.getId() == R.id.fn_btn_tengxun_wxlogin) {
                 tengxunWxLogin();
-            } else if (v.getId() == R.id.btn_changwan_nearbyUser) {
+            } else if (v.getId() == R.id.fn_btn_changwan_nearbyUser) {
                 cwNearbyUser();
-            } else if (v.getId() == R.id.btn_yyb_share) {
+            } else if (v.getId() == R.id.fn_btn_yyb_share) {
                 yybShare();
-            } else if (v.getId() == R.id.btn_yyb_share_with_photo) {
+            } else if (v.getId() == R.id.fn_btn_yyb_share_with_photo) {
                 yybShareWithPhoto();
             }
         }

@@ -8,4 +8,24 @@ public class SsjjFNTag {
 	public static final String FUNC_showFloatBar = "showFloatBar";
 	public static final String FUNC_hideFloatBar = "hideFloatBar";
 	public static final String FUNC_showPlatformExitDialog = "showPlatformExitDialog";
+
+	public static final String API_qihooRegRealName = "qihooRegRealName";
+	public static final String API_qihooQueryAntiAddiction = "qihooQueryAntiAddiction";
+	public static final String API_qihooShare = "qihooShare";
+	public static final String API_ucShowVipPage = "ucShowVipPage";
+	public static final String API_momoGetUserInfo = "momoGetUserInfo";
+	public static final String API_momoGetShareWithUiItent = "momoGetShareWithUiItent";
+	public static final String API_momoShareToFeed = "momoShareToFeed";
+	public static final String API_momoShareToFriend = "momoShareToFriend";
+	public static final String API_momoGetFriendList = "momoGetFriendList";
+	public static final String API_momoShowUserCenterLogo = "momoShowUserCenterLogo";
+	public static final String API_momoHideUserCenterLogo = "momoHideUserCenterLogo";
+	public static final String API_momoShowUserCenter = "momoShowUserCenter";
+	public static final String API_momoFeedback = "momoFeedback";
+	public static final String API_wxLogin = "wxLogin";
+	public static final String API_gfanModifyUser = "gfanModifyUser";
+	public static final String API_gfanIsLoginGuest = "gfanIsLoginGuest";
+	public static final String API_cwNearbyUser = "cwNearbyUser";
+	public static final String API_yybShare = "yybShare";
+	public static final String API_yybShareWithPhoto = "yybShareWithPhoto";
 }
