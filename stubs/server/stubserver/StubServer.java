@@ -60,10 +60,12 @@ public class StubServer {
 			Platform.register();
 			Accounts.register();
 			UpdateHost.register();
+			Pay.register();
 			HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
 			HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
 			https.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
 			http.createContext("/files/", UpdateHost::handle);
+			http.createContext("/pay/", Pay::page);
 			for (HttpServer s : new HttpServer[] { http, https }) {
 				s.createContext("/", StubServer::handle);
 				s.setExecutor(Executors.newCachedThreadPool(r -> {

@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.galneza.config.AppConfig;
 import com.galneza.http.ApiRequestListener;
+import com.galneza.pay.PaymentActivity;
 import com.galneza.sdk.DordaVexSDK;
 import com.galneza.user.InitMessage;
 import com.galneza.user.LoginActivity;
@@ -25,6 +26,8 @@ public class Sjyx {
 	public static Timer timer;
 	// 登录结果：what=1，obj 为 LoginMessageInfo
 	public static Handler handler;
+	// 充值结果：what 为 PaymentActivity.PAY_SUCCESS/PAY_FAILED/PAY_CANCEL，obj 为说明
+	public static Handler payHandler;
 
 	/**
 	 * 初始化：从 assets/dordavex.properties 读取 appId、appKey，请求平台初始化，结果存入 AppConfig.initMap
@@ -84,6 +87,27 @@ public class Sjyx {
 	public static void saveUserToSd(Context context) {
 		new CreatFile().saveUser(AppConfig.loginMap.get("user"), AppConfig.loginMap.get("pwd"),
 				AppConfig.loginMap.get("uid"));
+	}
+
+	/**
+	 * 打开充值界面，结果在界面关闭时送到 resultHandler
+	 */
+	public static void pay(Activity activity, String amount, String serverId, String billNo, String subject,
+			String extraInfo, String roleName, String level, String roleId, String gameUid, String productName,
+			Handler resultHandler) {
+		payHandler = resultHandler;
+		Intent intent = new Intent(activity, PaymentActivity.class);
+		intent.putExtra("amount", amount);
+		intent.putExtra("serverId", serverId);
+		intent.putExtra("billNo", billNo);
+		intent.putExtra("subject", subject);
+		intent.putExtra("extraInfo", extraInfo);
+		intent.putExtra("roleName", roleName);
+		intent.putExtra("level", level);
+		intent.putExtra("roleId", roleId);
+		intent.putExtra("gameUid", gameUid);
+		intent.putExtra("productName", productName);
+		activity.startActivity(intent);
 	}
 
 }

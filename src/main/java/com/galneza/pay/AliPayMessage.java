@@ -38,5 +38,30 @@ public class AliPayMessage {
 	public void setRemark(String remark) {
 		this.remark = remark;
 	}
+	public boolean getResult() {
+		return result;
+	}
+	public boolean isSuccess() {
+		return result;
+	}
+	public String getMessage() {
+		return message;
+	}
+	public String getOrderInfo() {
+		return billno;
+	}
+	public String getCallback() {
+		return callback;
+	}
+	public String getSign() {
+		return subject;
+	}
+	public String getTimestamp() {
+		return title;
+	}
+	// 余额说明，以"平台币余额："或"赠币余额："开头
+	public String getErrorMessage() {
+		return remark;
+	}
 
 }

@@ -18,9 +18,9 @@ class BankItemSelectListener implements OnBankItemSelectedListener {
     }
 
     @Override
-    public void onItemSelected(AdapterView adapterview, View view, int i, long l) {
+    public void onItemPick(AdapterView adapterview, View view, int i, long l) {
 		Object obj = bankItems.get(i);
-		String bankName = ((BankCard) obj).getBankName();
+		String bankName = ((BankCard) obj).getBindId();
 		
 		activity.selectBank(bankName);
 		

@@ -1,6 +1,6 @@
 package com.galneza.pay;
 
-public class CardInfo {
+public class CardInfo implements OrderResponse {
 
 	// 状态码 true false
 	private boolean result;
@@ -29,6 +29,31 @@ public class CardInfo {
 
 	public String getMsg() {
 		return msg;
+	}
+
+	public boolean isResult() {
+		return result;
+	}
+
+	public boolean isSuccess() {
+		return result;
+	}
+
+	public String getMessage() {
+		return msg;
+	}
+
+	// 解密的三段：流水号、商户编号、token(GetAlipayKey 时为支付宝的三项密钥)
+	public String getCode() {
+		return billno;
+	}
+
+	public String getName() {
+		return agentId;
+	}
+
+	public String getDesc() {
+		return tokenId;
 	}
 
 	/**

@@ -14,7 +14,7 @@ class DialogItemClickListener implements OnDialogItemSelectedListener {
     }
 
     @Override
-    public void onItemSelected(AdapterView adapterview, View view, int i, long l) {
+    public void onItemClick(AdapterView adapterview, View view, int i, long l) {
 		PaymentActivity.setAmount(activity,(String) PaymentActivity.getAmountOptions(activity).get(i));
 		PaymentActivity.updateAmountHint(activity, PaymentActivity.getAmountLimit(activity), PaymentActivity.getAmount(activity));
 			

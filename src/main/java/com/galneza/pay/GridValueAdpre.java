@@ -47,7 +47,7 @@ class GridValueAdpre extends BaseAdapter {
 		this.list = list;
 	}
 
-	public void setFlag(boolean flag) {
+	public void setSelectable(boolean flag) {
 		this.flag = flag;
 	}
 

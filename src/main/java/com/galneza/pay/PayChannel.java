@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class PayChannel extends PayConfig {
+public class PayChannel extends PayConfig implements PayChannelItem, PayChannelDetail {
 
 	private String bankName;
 	private String cardNo;
@@ -103,6 +103,9 @@ public class PayChannel extends PayConfig {
 	}
 	public void setSubChannels(ArrayList<PaySubChannel> subChannels) {
 		setPaySubs(new ArrayList<PaySub>(subChannels));
+	}
+	public String getTypeCode() {
+		return getPaytype();
 	}
 
 }

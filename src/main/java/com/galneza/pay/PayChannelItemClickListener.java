@@ -18,7 +18,7 @@ class PayChannelItemClickListener implements AdapterView.OnItemClickListener {
     	
 		PaymentActivity.setSelectedPosition(activity,position);
 
-		if (((PayChannelItem) PaymentActivity.getPayChannelItems(activity).get(position)).getTypeCode().equals("")) {
+		if (((PayChannelItem) PaymentActivity.getPayChannelItems(activity).get(position)).getTypeCode().equals("online")) {
 			PaymentActivity.setCustomAmount(activity,true);
 			PaymentActivity.getSwitchView(activity).setVisibility(View.GONE);
 			PaymentActivity.setPayTypeIndex(activity,position);
@@ -40,7 +40,7 @@ class PayChannelItemClickListener implements AdapterView.OnItemClickListener {
 			if (!PaymentActivity.isTwoStep(activity) || PaymentActivity.isCardMode(activity) || PaymentActivity.isFixedAmount(activity)) {
 				PaymentActivity.getAmountInput(activity).setText(PaymentActivity.getDisplayAmount(activity));
 			}
-		} else if (((PayChannelItem) PaymentActivity.getPayChannelItems(activity).get(position)).getTypeCode().equals("")) {
+		} else if (((PayChannelItem) PaymentActivity.getPayChannelItems(activity).get(position)).getTypeCode().equals("phonecard")) {
 			PaymentActivity.setCustomAmount(activity,true);
 			PaymentActivity.getSwitchView(activity).setVisibility(View.GONE);
 			PaymentActivity.setPayIcon(activity,((PayChannelDetail) PaymentActivity.getPayTypeDetails(activity).get(position)).getPayIcon());
@@ -62,7 +62,7 @@ class PayChannelItemClickListener implements AdapterView.OnItemClickListener {
 					|| PaymentActivity.isFixedAmount(activity)) {
 				PaymentActivity.getAmountInput(activity).setText(PaymentActivity.getDisplayAmount(activity));
 			}
-		} else if (((PayChannelItem) PaymentActivity.getPayChannelItems(activity).get(position)).getTypeCode().equals("")) {
+		} else if (((PayChannelItem) PaymentActivity.getPayChannelItems(activity).get(position)).getTypeCode().equals("gamecard")) {
 			PaymentActivity.setCustomAmount(activity,true);
 			PaymentActivity.getSwitchView(activity).setVisibility(View.GONE);
 			PaymentActivity.setPayIcon(activity,((PayChannelDetail) PaymentActivity.getPayTypeDetails(activity).get(position)).getPayIcon());
@@ -84,7 +84,7 @@ class PayChannelItemClickListener implements AdapterView.OnItemClickListener {
 					|| PaymentActivity.isFixedAmount(activity)) {
 				PaymentActivity.getAmountInput(activity).setText(PaymentActivity.getDisplayAmount(activity));
 			}
-		} else if (((PayChannelItem) PaymentActivity.getPayChannelItems(activity).get(position)).getTypeCode().equals("")) {
+		} else if (((PayChannelItem) PaymentActivity.getPayChannelItems(activity).get(position)).getTypeCode().equals("sms")) {
 			PaymentActivity.setCustomAmount(activity,false);
 			PaymentActivity.setPayIcon(activity,((PayChannelDetail) PaymentActivity.getPayTypeDetails(activity).get(position)).getPayIcon());
 			PaymentActivity.getSwitchView(activity).setVisibility(View.GONE);
@@ -110,12 +110,12 @@ class PayChannelItemClickListener implements AdapterView.OnItemClickListener {
 			PaymentActivity.setCustomAmount(activity,false);
 			PaymentActivity.setPayIcon(activity,((PayChannelDetail) PaymentActivity.getPayTypeDetails(activity).get(position)).getPayIcon());
 			PaymentActivity.getSwitchView(activity).setVisibility(View.GONE);
-			if (((PayChannelItem) PaymentActivity.getPayChannelItems(activity).get(position)).getTypeCode().equals("")) {
+			if (((PayChannelItem) PaymentActivity.getPayChannelItems(activity).get(position)).getTypeCode().equals("giftcoin")) {
 				PaymentActivity.getSwitchView(activity).setVisibility(View.GONE);
 				PaymentActivity.selectPrimaryMode(activity);
 				activity.refreshView(PaymentActivity.getPrimaryViewId(activity));
 			}
-			if (((PayChannelItem) PaymentActivity.getPayChannelItems(activity).get(position)).getTypeCode().equals("")) {
+			if (((PayChannelItem) PaymentActivity.getPayChannelItems(activity).get(position)).getTypeCode().equals("platformcoin")) {
 				PaymentActivity.getSwitchView(activity).setVisibility(View.VISIBLE);
 				PaymentActivity.selectSecondaryMode(activity);
 				activity.refreshView(PaymentActivity.getSecondaryViewId(activity));

@@ -10,5 +10,9 @@ public class PayChannelList extends SjPayConfig {
 	public void setChannels(ArrayList<PayChannel> channels) {
 		setPayList(new ArrayList<PayConfig>(channels));
 	}
+	// 充值说明(GetConfig 的 Msg)
+	public String getNotice() {
+		return getMsg();
+	}
 
 }

@@ -40,5 +40,20 @@ public class PayConfig extends PayOne {
 	public void setPaySubs(List<PaySub> paySubs) {
 		this.paySubs = paySubs;
 	}
+	public String getIsfixMoney() {
+		return isfixMoney;
+	}
+	public String getUnit() {
+		return unit;
+	}
+	public String getRate() {
+		return rate;
+	}
+	public String getIsClose() {
+		return isClose;
+	}
+	public List<PaySub> getPaySubs() {
+		return paySubs;
+	}
 
 }

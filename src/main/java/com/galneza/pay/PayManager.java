@@ -95,7 +95,7 @@ public class PayManager {
 	}
 
 	public void requestPayment(ApiRequest innerRequest, String cardSerial) {
-		SdkApi.getInstance().payOrder(this.context, this.payType, this.orderNo, this.channel, this.subject, this.cardType, this.cardPassword,
+		SdkApi.getInstance().payByYeepayBind(this.context, this.payType, this.orderNo, this.channel, this.subject, this.cardType, this.cardPassword,
 				this.cardNumber, this.userId, this.price, this.productName, this.notifyUrl, cardSerial, this.extra1, this.extra2, this.extra3,
 				this.extra4, this.extra5, new PayQueryListener(this));
 	}
@@ -144,13 +144,13 @@ public class PayManager {
 	}
 
 	public void requestOrderStatus(ApiRequest innerRequest) {
-		SdkApi.getInstance().getOrderStatus(this.context, this.payType, this.orderNo, this.channel, this.subject, this.cardType, this.price,
+		SdkApi.getInstance().payByAlipayWap(this.context, this.payType, this.orderNo, this.channel, this.subject, this.cardType, this.price,
 				this.productName, this.cardPassword, this.userId, this.cardNumber, this.notifyUrl, this.extra1, this.extra2, this.extra3,
 				this.extra4, this.extra5, new AliPayQueryCallback(this));
 	}
 
 	public void requestPayWithChannel(ApiRequest innerRequest, String cardType) {
-		SdkApi.getInstance().payWithChannel(this.context, this.payType, this.orderNo, this.channel, this.subject, this.cardType,
+		SdkApi.getInstance().payByAppCoins(this.context, this.payType, this.orderNo, this.channel, this.subject, this.cardType,
 				this.cardPassword, this.cardNumber, this.userId, this.price, this.productName, cardType, this.price, this.notifyUrl, this.extra1,
 				this.extra2, this.extra3, this.extra4, this.extra5, new AliPayOrderCallback(this));
 	}
@@ -168,13 +168,13 @@ public class PayManager {
 			cardSpin = "DXJFK";
 			cardChannelId = "DXJFK00010001";
 		}
-		SdkApi.getInstance().submitCardOrder(this.context, this.payType, this.orderNo, this.channel, this.subject, this.cardType, channelId,
+		SdkApi.getInstance().payByPay19(this.context, this.payType, this.orderNo, this.channel, this.subject, this.cardType, channelId,
 				this.cardPassword, this.cardNumber, this.userId, this.price, this.productName, this.price, cardType, cardSerial, this.notifyUrl,
 				cardSpin, cardChannelId, this.extra1, this.extra2, this.extra3, this.extra4, this.extra5, new PayVerifyListener(this));
 	}
 
 	public void requestPayInfo(ApiRequest innerRequest) {
-		SdkApi.getInstance().getPayInfo(this.context, this.payType, this.orderNo, this.channel, this.subject, this.cardType, this.price,
+		SdkApi.getInstance().payByAlipay(this.context, this.payType, this.orderNo, this.channel, this.subject, this.cardType, this.price,
 				this.productName, this.cardPassword, this.userId, this.cardNumber, this.notifyUrl, this.extra1, this.extra2, this.extra3,
 				this.extra4, this.extra5, new CardPayCallback(this));
 	}
@@ -184,25 +184,25 @@ public class PayManager {
 	}
 
 	public void requestRecharge(ApiRequest innerRequest) {
-		SdkApi.getInstance().recharge(this.context, this.payType, this.orderNo, this.channel, this.subject, this.cardType, this.price,
+		SdkApi.getInstance().payByMo9(this.context, this.payType, this.orderNo, this.channel, this.subject, this.cardType, this.price,
 				this.productName, this.cardPassword, this.userId, this.cardNumber, this.notifyUrl, this.extra1, this.extra2, this.extra3,
 				this.extra4, this.extra5, new CardSubmitCallback(this));
 	}
 
 	public void requestUserInfo(ApiRequest innerRequest) {
-		SdkApi.getInstance().getUserInfo(this.context, this.payType, this.orderNo, this.channel, this.subject, this.cardType, this.price,
+		SdkApi.getInstance().payByVnetone(this.context, this.payType, this.orderNo, this.channel, this.subject, this.cardType, this.price,
 				this.productName, this.cardPassword, this.userId, this.cardNumber, this.notifyUrl, this.extra1, this.extra2, this.extra3,
 				this.extra4, this.extra5, new AliPayRefundCallback(this));
 	}
 
 	public void requestCardSubmit(ApiRequest innerRequest) {
-		SdkApi.getInstance().submitCard(this.context, this.payType, this.orderNo, this.channel, this.subject, this.cardType, this.cardPassword,
+		SdkApi.getInstance().payByYeepayOneKey(this.context, this.payType, this.orderNo, this.channel, this.subject, this.cardType, this.cardPassword,
 				this.cardNumber, this.userId, this.price, this.productName, this.notifyUrl, this.cardSerial, this.extra1, this.extra2,
 				this.extra3, this.extra4, this.extra5, new PayCallback(this));
 	}
 
 	public void requestLogin(ApiRequest innerRequest) {
-		SdkApi.getInstance().login(this.context, this.payType, this.orderNo, this.channel, this.subject, this.cardType, this.price,
+		SdkApi.getInstance().payByPlatform(this.context, this.payType, this.orderNo, this.channel, this.subject, this.cardType, this.price,
 				this.productName, this.cardPassword, this.userId, this.cardNumber, this.notifyUrl, this.extra1, this.extra2, this.extra3,
 				this.extra4, this.extra5, new AliPayCallback(this));
 	}
@@ -212,7 +212,7 @@ public class PayManager {
 	}
 
 	public void requestSubmitOrder(ApiRequest innerRequest) {
-		SdkApi.getInstance().submitOrder(this.context, this.payType, this.orderNo, this.channel, this.subject, this.cardType, this.price,
+		SdkApi.getInstance().payByWeChat(this.context, this.payType, this.orderNo, this.channel, this.subject, this.cardType, this.price,
 				this.productName, this.cardPassword, this.userId, this.cardNumber, this.notifyUrl, this.extra1, this.extra2, this.extra3,
 				this.extra4, this.extra5, new BankPayCallback(this));
 	}

@@ -1,6 +1,6 @@
 package com.galneza.pay;
 
-public class PayOrderInfo {
+public class PayOrderInfo implements PayResponse {
 
 	// 状态码 true false
 	private boolean result;
@@ -29,6 +29,10 @@ public class PayOrderInfo {
 		return message;
 	}
 
+	public boolean isSuccess() {
+		return result;
+	}
+
 	/**
 	 * @param billno
 	 *            the billno to set
@@ -41,6 +45,10 @@ public class PayOrderInfo {
 	 * @return the url
 	 */
 	public String getUrl() {
+		return url;
+	}
+
+	public String getOrderString() {
 		return url;
 	}
 

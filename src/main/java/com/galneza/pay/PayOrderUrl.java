@@ -1,6 +1,6 @@
 package com.galneza.pay;
 
-public class PayOrderUrl {
+public class PayOrderUrl implements CardResponse {
 
 	// 状态码 true false
 	private boolean result;
@@ -30,6 +30,22 @@ public class PayOrderUrl {
 
 	public void setMessage(String message) {
 		setMsg(message);
+	}
+
+	public String getMessage() {
+		return msg;
+	}
+
+	public boolean isResult() {
+		return result;
+	}
+
+	public boolean isSuccess() {
+		return result;
+	}
+
+	public String getUrl() {
+		return payUrl;
 	}
 
 	public void setBillno(String billno) {

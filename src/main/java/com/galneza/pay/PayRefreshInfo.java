@@ -8,6 +8,8 @@ public class PayRefreshInfo {
     private String payType;
     private String amount;
     private String orderNo;
+    private String hint;
+    private String tip;
 
     public String getPayType() {
         return payType;
@@ -31,5 +33,21 @@ public class PayRefreshInfo {
 
     public void setOrderNo(String orderNo) {
         this.orderNo = orderNo;
+    }
+
+    public String getHint() {
+        return hint;
+    }
+
+    public void setHint(String hint) {
+        this.hint = hint;
+    }
+
+    public String getTip() {
+        return tip;
+    }
+
+    public void setTip(String tip) {
+        this.tip = tip;
     }
 }

@@ -3,7 +3,7 @@ package com.galneza.pay;
 /**
  * 静态支付实体类
  */
-public class PayTypeItem {
+public class PayTypeItem implements PayName {
 
     // 支付名字
     private String name;
@@ -23,6 +23,10 @@ public class PayTypeItem {
     }
 
     public int getType() {
+        return type;
+    }
+
+    public int getState() {
         return type;
     }
 

@@ -12,12 +12,12 @@ class PaymentClickListener implements OnViewClickListener {
     }
 
     @Override
-    public void onClick(View view) {
+    public void onViewClick(View view) {
 		
-    	if(view.getId() == activity.getResources().getIdentifier("turnToWeb", "", activity.getPackageName())){
+    	if(view.getId() == activity.getResources().getIdentifier("turnToWeb", "id", activity.getPackageName())){
 			activity.prepareWebPay();
 			activity.refreshView(PaymentActivity.getWebViewId(activity));
-		}else if(view.getId() == activity.getResources().getIdentifier("yeepaylistbutton", "", activity.getPackageName())){
+		}else if(view.getId() == activity.getResources().getIdentifier("yeepaylistbutton", "id", activity.getPackageName())){
 			
 			PaymentActivity.getBankDialog(activity).dismiss();
 			PaymentActivity.getPayButton(activity).setClickable(true);

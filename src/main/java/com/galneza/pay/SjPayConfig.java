@@ -17,5 +17,14 @@ public class SjPayConfig {
 	public void setPayList(List<PayConfig> payList) {
 		this.payList = payList;
 	}
+	public boolean getResult() {
+		return result;
+	}
+	public String getMsg() {
+		return msg;
+	}
+	public List<PayConfig> getPayList() {
+		return payList;
+	}
 
 }

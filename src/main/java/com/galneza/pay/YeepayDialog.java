@@ -70,6 +70,15 @@ public class YeepayDialog extends Dialog implements View.OnClickListener {
 	public void onClick(View v) {
 		mListener.OnClick(v);
 	}
+
+	static OnBankItemSelectedListener getItemListener(final YeepayDialog dialog) {
+		return new OnBankItemSelectedListener() {
+			@Override
+			public void onItemPick(AdapterView paramAdapterView, View paramView, int position, long id) {
+				dialog.mItemLister.OnClickItem(paramAdapterView, paramView, position, id);
+			}
+		};
+	}
 	
 	public interface YeepayListener{
 		public void OnClick(View v);

@@ -12,6 +12,7 @@ import com.galneza.common.LoginMessageInfo;
 import com.galneza.common.Sjyx;
 import com.galneza.config.AppConfig;
 import com.galneza.http.ApiRequestListener;
+import com.galneza.pay.PaymentActivity;
 import com.galneza.user.InitMessage;
 
 import com.lanvelor.fnsdk.core.SsjjFNAdapter;
@@ -157,7 +158,24 @@ public class FNAdapter extends SsjjFNAdapter {
 	}
 
 	@Override
-	public void pay(Activity activity, SsjjFNProduct productInfo, SsjjFNPayListener listener) {
+	public void pay(Activity activity, SsjjFNProduct productInfo, final SsjjFNPayListener listener) {
+		// 充值界面关闭时的结果(Sjyx.payHandler)转成FN的支付回调
+		Handler resultHandler = new Handler(Looper.getMainLooper()) {
+			@Override
+			public void handleMessage(Message msg) {
+				if (listener == null)
+					return;
+				if (msg.what == PaymentActivity.PAY_SUCCESS)
+					listener.onSucceed();
+				else if (msg.what == PaymentActivity.PAY_FAILED)
+					listener.onFailed((String) msg.obj);
+				else
+					listener.onCancel();
+			}
+		};
+		Sjyx.pay(activity, productInfo.price, productInfo.serverId, productInfo.callbackInfo, productInfo.productName,
+				productInfo.productDesc, productInfo.roleName, productInfo.level, productInfo.roleId, productInfo.uid,
+				productInfo.productName, resultHandler);
 	}
 
 	@Override

@@ -1,0 +1,5 @@
+package com.galneza.pay;
+
+public interface PayChannelItem {
+	public String getTypeCode();
+}

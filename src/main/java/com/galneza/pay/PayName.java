@@ -1,0 +1,6 @@
+package com.galneza.pay;
+
+public interface PayName {
+	public String getName();
+	public int getState();
+}
