@@ -41,11 +41,9 @@ import org.json.JSONObject;
  */
 public class PaymentActivity extends BaseActivity {
 
-	// 支付方式的类型代码(GetConfig 的 PayType)
-	static final String TYPE_ONLINE = "online", TYPE_PHONECARD = "phonecard", TYPE_GAMECARD = "gamecard", TYPE_SMS = "sms",
-			TYPE_GIFTCOIN = "giftcoin", TYPE_PLATFORMCOIN = "platformcoin";
 	// 交给 Sjyx.payHandler 的结果(what)
 	public static final int PAY_SUCCESS = 1, PAY_FAILED = 2, PAY_CANCEL = 3;
+	// 平台类型(安卓，同 SdkApi 的 deviceType)
 	private static final String PT = "2";
 
 	static String ifColse = "0";
@@ -80,7 +78,7 @@ public class PaymentActivity extends BaseActivity {
 	private GridValueAdpre payTypeAdapter;
 	private PayChannelItemClickListener channelClickListener;
 
-	private int selectedPosition, payTypeIndex;
+	private int selectedPosition;
 	// 所选支付方法(PayClass)与类型代码(PayType：卡类型、易宝卡种)
 	private String payName = "", payIcon = "";
 	// 金额，游戏币单位与比例
@@ -230,8 +228,8 @@ public class PaymentActivity extends BaseActivity {
 		if (error == null && isCardMode(this) && cardStates.indexOfValue(drawable("sjcard_type_click")) < 0) {
 			error = "请选择" + channels.get(selectedPosition).getClassname() + "类型";
 		}
-		boolean card = TYPE_PHONECARD.equals(channels.get(selectedPosition).getTypeCode())
-				|| TYPE_GAMECARD.equals(channels.get(selectedPosition).getTypeCode());
+		boolean card = "phonecard".equals(channels.get(selectedPosition).getTypeCode())
+				|| "gamecard".equals(channels.get(selectedPosition).getTypeCode());
 		if (error == null && card && (cardNum.getText().length() == 0 || cardPwd.getText().length() == 0)) {
 			error = "请输入卡号和密码";
 		}
@@ -669,7 +667,6 @@ public class PaymentActivity extends BaseActivity {
 
 	// 所选支付方式的卡类型(没有时就是它自己)和金额
 	static void setPayTypeIndex(PaymentActivity a, int position) {
-		a.payTypeIndex = position;
 		PayChannel channel = a.channels.get(position);
 		a.payChannels = new ArrayList<PayChannel>();
 		if (channel.getPaySubs() != null && !channel.getPaySubs().isEmpty()) {

@@ -8,16 +8,22 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alipay.sdk.app.PayTask;
+import com.calnolor.heepaysdk.HeepayPlugin;
 import com.fenromex.sy4399.JCSdkManager;
 import com.fenromex.sy4399.ShadowJCNativeCPP;
 import com.fenromex.sy4399.UnionStart;
 import com.galneza.config.AppConfig;
 import com.galneza.user.LoginActivity;
+import com.vsofo.vpaysmszf.SmsPay;
+
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.Pay;
 import stubserver.Platform;
 import stubserver.StubServer;
 
@@ -43,6 +50,7 @@ public class PaymentActivityTest {
 
 	private Activity game;
 	private PaymentActivity pay;
+	private String uid;
 
 	@Before
 	public void logIn() throws Exception {
@@ -61,7 +69,8 @@ public class PaymentActivityTest {
 		((EditText) view(login, "edit_pwd")).setText(account.password);
 		view(login, "login").performClick();
 		waitFor(() -> lua(USER) != null);
-		JCSdkManager.logLoginFinish(account.uid);
+		uid = account.uid;
+		JCSdkManager.logLoginFinish(uid);
 		ShadowJCNativeCPP.calls.clear();
 	}
 
@@ -124,9 +133,50 @@ public class PaymentActivityTest {
 		ShadowLooper.idleMainLooper();
 	}
 
-	String resultText() {
+	void payWith(int channel, int cardType, int amount) {
+		choose(channel);
+		if (cardType >= 0)
+			grid("cardgrid").performItemClick(null, cardType, 0);
+		if (amount >= 0)
+			grid("value_grid").performItemClick(null, amount, 0);
+		view(pay, "recharge").performClick();
+	}
+
+	// the result dialog's text, once it is up
+	String result() throws Exception {
+		waitFor(() -> ShadowDialog.getLatestDialog() instanceof ResultDialog && ShadowDialog.getLatestDialog().isShowing());
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		return ((TextView) dialog.findViewById(AppConfig.resourceId(pay, "result", "id"))).getText().toString();
+	}
+
+	// "返回游戏" closes the screen; the game's pay listener gets the outcome
+	String backToGame() throws Exception {
+		ShadowDialog.getLatestDialog().findViewById(AppConfig.resourceId(pay, "resultbutton", "id")).performClick();
+		assertTrue(pay.isFinishing());
+		waitFor(() -> lua(PAY) != null);
+		return lua(PAY);
+	}
+
+	void payAgain() {
+		ShadowDialog.getLatestDialog().findViewById(AppConfig.resourceId(pay, "resultbutton_e", "id")).performClick();
+	}
+
+	Pay.Order lastOrder() {
+		List<Pay.Order> orders = Pay.orders.get(uid);
+		return orders.get(orders.size() - 1);
+	}
+
+	// the web pay page PaymentActivity opened loads the server's page for the order
+	void opensPage(String page) throws Exception {
+		waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
+		Intent intent = shadowOf(pay).getNextStartedActivity();
+		assertEquals(YeepayWebActivity.class.getName(), intent.getComponent().getClassName());
+		YeepayWebActivity web = Robolectric.buildActivity(YeepayWebActivity.class, intent).setup().get();
+		WebView webView = (WebView) view(web, "webview");
+		shadowOf(webView).getWebChromeClient().onProgressChanged(webView, 100);
+		ShadowLooper.idleMainLooper();
+		assertTrue(!view(web, "progress").isShown());
+		assertEquals(Pay.PAGE + page + "?billno=" + lastOrder().billno, shadowOf(webView).getLastLoadedUrl());
 	}
 
 	@Test
@@ -161,6 +211,119 @@ public class PaymentActivityTest {
 		other.setText("30");
 		ShadowLooper.idleMainLooper();
 		view(pay, "recharge").performClick();
-		assertTrue(!view(pay, "recharge").isClickable());
+		result();
+		assertEquals(30, lastOrder().amount);
+	}
+
+	@Test
+	public void alipayQuickAnswersUnpaidAndTheKeysAndWeChatDataCannotBeDecrypted() throws Exception {
+		PayTask.lastOrder = null;
+		open(0);
+		payWith(ALIPAY, -1, 2);
+		// the keys (GetAlipayKey) come sealed with the platform's key: none; the order is still made and handed to Alipay
+		assertEquals("支付已取消", result());
+		assertEquals(null, PayConfig2.cardCode);
+		assertTrue(PayTask.lastOrder, PayTask.lastOrder.contains("&out_trade_no=\"" + lastOrder().billno + "\"&subject=\"元宝\""));
+		assertTrue(PayTask.lastOrder.contains("&total_fee=\"50\"&notify_url=\"" + Pay.PAGE + "notify\""));
+		assertEquals(50, lastOrder().amount);
+		assertEquals("03", backToGame());
+
+		HeepayPlugin.lastParams = null;
+		open(0);
+		payWith(WECHAT, -1, 0);
+		assertEquals("微信支付信息获取失败，请选择其他支付方式", result());
+		assertEquals(null, HeepayPlugin.lastParams);
+		assertEquals("微信支付", lastOrder().payTypeName);
+	}
+
+	@Test
+	public void alipayWapMo9AndYeepayOneKeyOpenTheServersPayPage() throws Exception {
+		open(0);
+		payWith(ALIPAY_WAP, -1, 1);
+		opensPage("alipay");
+		payWith(MO9, -1, 1);
+		opensPage("mo9");
+		// Yeepay one-key: the bound cards first, then "use a new card" on the web
+		payWith(BANK, 0, 1);
+		waitFor(() -> ShadowDialog.getLatestDialog() instanceof YeepayDialog);
+		ShadowDialog.getLatestDialog().findViewById(AppConfig.resourceId(pay, "turnToWeb", "id")).performClick();
+		opensPage("yeepay");
+		assertEquals(20, lastOrder().amount);
+	}
+
+	@Test
+	public void yeepayBoundCardsAreListedAndOneIsPaidWith() throws Exception {
+		open(0);
+		payWith(BANK, 1, 0);
+		waitFor(() -> ShadowDialog.getLatestDialog() instanceof YeepayDialog);
+		ListView cards = (ListView) ShadowDialog.getLatestDialog().findViewById(AppConfig.resourceId(pay, "yeepaylist", "id"));
+		assertEquals(1, cards.getAdapter().getCount());
+		View card = cards.getAdapter().getView(0, null, cards);
+		assertEquals("招商银行", ((TextView) card.findViewById(AppConfig.resourceId(pay, "yeepayName", "id"))).getText().toString());
+		assertEquals("**5678", ((TextView) card.findViewById(AppConfig.resourceId(pay, "yeepayAccount", "id"))).getText().toString());
+		cards.performItemClick(card, 0, 0);
+		String answer = result();
+		assertEquals("银行卡扣款未成功，订单" + lastOrder().billno + "未支付", answer);
+	}
+
+	@Test
+	public void phoneCardsGoToYeepayAnd19payWithNumberAndPassword() throws Exception {
+		open(0);
+		payWith(PHONECARD, -1, 3);
+		assertEquals("请选择手机充值卡类型", ShadowToast.getTextOfLatestToast());
+		grid("cardgrid").performItemClick(null, 0, 0);
+		((EditText) view(pay, "card_num")).setText("13579");
+		((EditText) view(pay, "card_pwd")).setText("24680");
+		view(pay, "recharge").performClick();
+		String answer = result();
+		assertEquals("卡号13579的充值卡无效，订单" + lastOrder().billno + "未支付", answer);
+		assertEquals("易宝充值卡", lastOrder().payTypeName);
+
+		payAgain();
+		payWith(PAY19, 1, 3);
+		answer = result();
+		assertEquals("卡号13579的充值卡无效，订单" + lastOrder().billno + "未支付", answer);
+		assertEquals("19付充值卡", lastOrder().payTypeName);
+		assertEquals(50, lastOrder().amount);
+	}
+
+	@Test
+	public void smsPayThroughVsofoAnswersUnpaidAndTheGameHearsFailed() throws Exception {
+		open(0);
+		choose(SMS);
+		assertTrue(!shown("ll_price") && shown("rl_amount"));
+		// the amounts come in a list
+		view(pay, "tv_amount").performClick();
+		ListView amounts = (ListView) ShadowDialog.getLatestDialog().findViewById(AppConfig.resourceId(pay, "lv_payv", "id"));
+		amounts.performItemClick(null, 2, 0);
+		view(pay, "recharge").performClick();
+		assertEquals("短信支付未完成", result());
+		assertEquals(Pay.PAGE + "vnetone?billno=" + lastOrder().billno, SmsPay.lastUrl);
+		assertEquals(5, lastOrder().amount);
+		assertEquals("02", backToGame());
+	}
+
+	@Test
+	public void platformAndGiftCoinsShowTheBalanceAndPayFromIt() throws Exception {
+		open(0);
+		choose(PLATFORMCOIN);
+		TextView tip = (TextView) view(pay, "tip_tex");
+		waitFor(() -> tip.isShown() && tip.getText().toString().equals("平台币余额：0"));
+		view(pay, "pingtaibi_info_desc").performClick();
+		waitFor(() -> shown("pingtaibi_info_ll"));
+		assertTrue(((TextView) view(pay, "pingtaibi_info_desc_tv")).getText().toString().startsWith("平台币可用于"));
+		((EditText) view(pay, "tv_amount")).setText("50");
+		view(pay, "recharge").performClick();
+		assertEquals("平台币余额不足", result());
+
+		payAgain();
+		Pay.giftCoins.put(uid, 100);
+		choose(GIFTCOIN);
+		waitFor(() -> tip.getText().toString().equals("赠币余额：100"));
+		view(pay, "recharge").performClick();
+		assertEquals("支付成功", result());
+		waitFor(() -> tip.getText().toString().equals("赠币余额：50"));
+		assertEquals("已支付", lastOrder().status);
+		assertEquals("01", backToGame());
 	}
 }
