@@ -22,7 +22,7 @@ import stubserver.StubServer.Refusal;
 /** Orders per uid, newest first; status 1 is paid. Payments (or tests, as payments would) add them with add(). */
 public class Orders {
 
-	private static final Map<String, List<JSONObject>> byUid = new ConcurrentHashMap<>();
+	public static final Map<String, List<JSONObject>> byUid = new ConcurrentHashMap<>();
 	private static final AtomicLong nextBillno = new AtomicLong(System.currentTimeMillis() * 100);
 
 	/** a new order of uid; its bill number */
