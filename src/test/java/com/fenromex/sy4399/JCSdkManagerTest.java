@@ -1,5 +1,6 @@
 package com.fenromex.sy4399;
 
+import static com.galneza.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -55,16 +55,9 @@ public class JCSdkManagerTest {
 	}
 
 	// runs the main looper until Lua function id has been called; returns what it got
-	static String waitForLua(int id) throws Exception {
-		long end = System.currentTimeMillis() + 30000;
-		while (true) {
-			ShadowLooper.idleMainLooper();
-			for (String call : ShadowJCNativeCPP.calls)
-				if (call.startsWith("lua:" + id + ":"))
-					return call.substring(call.indexOf(':', 4) + 1);
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			Thread.sleep(20);
-		}
+	static String waitForLua(final int id) throws Exception {
+		waitFor(() -> ShadowJCNativeCPP.lua(id) != null);
+		return ShadowJCNativeCPP.lua(id);
 	}
 
 	private LoginActivity loginScreen() {

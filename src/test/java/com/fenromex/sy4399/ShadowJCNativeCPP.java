@@ -17,6 +17,14 @@ public class ShadowJCNativeCPP {
 		calls.clear();
 	}
 
+	/** What Lua function id got, null before it is called. */
+	public static String lua(int id) {
+		for (String call : calls)
+			if (call.startsWith("lua:" + id + ":"))
+				return call.substring(call.indexOf(':', 4) + 1);
+		return null;
+	}
+
 	@Implementation
 	protected static void nativeSetVersion(String version) {
 		calls.add("version:" + version);

@@ -1,5 +1,6 @@
 package com.galneza.floatPoat;
 
+import static com.galneza.Screens.*;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,14 +14,10 @@ import android.widget.ImageView;
 
 import com.galneza.common.Sjyx;
 import com.galneza.config.AppConfig;
-import com.galneza.http.ApiRequestListener;
 
 import java.util.concurrent.Callable;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubserver.Games;
@@ -37,17 +34,7 @@ public class FloatMenu {
 			MyTextView.popupWindow.dismiss();
 		}
 		AppConfig.initMap.clear();
-		final CountDownLatch done = new CountDownLatch(1);
-		Sjyx.init(RuntimeEnvironment.getApplication(), new ApiRequestListener() {
-			public void onSuccess(Object obj) {
-				done.countDown();
-			}
-
-			public void onError(int statCode) {
-				done.countDown();
-			}
-		});
-		assertTrue(done.await(30, TimeUnit.SECONDS));
+		initSdk();
 		return Robolectric.buildActivity(Activity.class).setup().get();
 	}
 
@@ -72,15 +59,6 @@ public class FloatMenu {
 		return shadowOf(game).getNextStartedActivity();
 	}
 
-	public static int id(String name) {
-		return AppConfig.resourceId(RuntimeEnvironment.getApplication(), name, "id");
-	}
-
-	public static void click(View root, String name) {
-		root.findViewById(id(name)).performClick();
-		ShadowLooper.idleMainLooper();
-	}
-
 	/** Waits until the image shows the one from the server (the placeholder the app shows meanwhile is smaller). */
 	public static void waitForImage(final ImageView image) throws Exception {
 		waitFor(new Callable<Boolean>() {
@@ -88,15 +66,5 @@ public class FloatMenu {
 				return ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth() == Games.IMAGE_SIZE;
 			}
 		});
-	}
-
-	// runs the main looper until the condition holds (requests answer on worker threads)
-	public static void waitFor(Callable<Boolean> condition) throws Exception {
-		long end = System.currentTimeMillis() + 30000;
-		while (!condition.call()) {
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			Thread.sleep(20);
-			ShadowLooper.idleMainLooper();
-		}
 	}
 }

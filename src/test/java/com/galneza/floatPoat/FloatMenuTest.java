@@ -1,8 +1,7 @@
 package com.galneza.floatPoat;
 
-import static com.galneza.floatPoat.FloatMenu.click;
 import static com.galneza.floatPoat.FloatMenu.tap;
-import static com.galneza.floatPoat.FloatMenu.waitFor;
+import static com.galneza.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -84,7 +83,7 @@ public class FloatMenuTest {
 		Class<?>[] screens = { UserCenterActivity.class, GiftActivity.class, CustomerActivity.class, ShareActivity.class };
 		for (int i = 0; i < screens.length; i++) {
 			Sjyx.showFloatBar(game);
-			assertEquals(View.VISIBLE, menu.findViewById(FloatMenu.id("button" + (i + 1))).getVisibility());
+			assertEquals(View.VISIBLE, menu.findViewById(id("button" + (i + 1))).getVisibility());
 			click(menu, "button" + (i + 1));
 			Intent intent = shadowOf(game).getNextStartedActivity();
 			assertEquals(screens[i].getName(), intent.getComponent().getClassName());
@@ -129,15 +128,15 @@ public class FloatMenuTest {
 		// the right banner's link type "1": the VIP page
 		click(page, "img_concatright");
 		assertEquals(Vipactivity.class.getName(), shadowOf(service).getNextStartedActivity().getComponent().getClassName());
-		FloatMenu.waitForImage((ImageView) service.findViewById(FloatMenu.id("img_concatleft")));
-		FloatMenu.waitForImage((ImageView) service.findViewById(FloatMenu.id("img_concatright")));
+		FloatMenu.waitForImage((ImageView) service.findViewById(id("img_concatleft")));
+		FloatMenu.waitForImage((ImageView) service.findViewById(id("img_concatright")));
 
 		click(page, "tv_userinfo");
-		ViewGroup container = (ViewGroup) service.findViewById(FloatMenu.id("user_center_container"));
+		ViewGroup container = (ViewGroup) service.findViewById(id("user_center_container"));
 		ArrayList<View> faq = new ArrayList<View>();
 		container.findViewsWithText(faq, "忘记密码", View.FIND_VIEWS_WITH_TEXT);
 		assertEquals(1, faq.size());
-		assertNull(container.findViewById(FloatMenu.id("kefuqq2")));
+		assertNull(container.findViewById(id("kefuqq2")));
 
 		// the server refuses (Result false): a message, no crash
 		AppConfig.appId = 1;
@@ -160,7 +159,7 @@ public class FloatMenuTest {
 		}
 		MoreGameActivity more = Robolectric.buildActivity(MoreGameActivity.class, FloatMenu.open(game, "button5"))
 				.setup().get();
-		final GridView grid = (GridView) more.findViewById(FloatMenu.id("grid_grme"));
+		final GridView grid = (GridView) more.findViewById(id("grid_grme"));
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return grid.getAdapter() != null;
@@ -168,9 +167,9 @@ public class FloatMenuTest {
 		});
 		assertEquals(Games.GAMES.length, grid.getAdapter().getCount());
 		View item = grid.getAdapter().getView(1, null, grid);
-		assertEquals(Games.GAMES[1], ((TextView) item.findViewById(FloatMenu.id("icon_game_name"))).getText().toString());
-		assertEquals("| 下载数：2000", ((TextView) item.findViewById(FloatMenu.id("icon_game_sub_ca"))).getText().toString());
-		FloatMenu.waitForImage((ImageView) item.findViewById(FloatMenu.id("icon_game_image")));
+		assertEquals(Games.GAMES[1], ((TextView) item.findViewById(id("icon_game_name"))).getText().toString());
+		assertEquals("| 下载数：2000", ((TextView) item.findViewById(id("icon_game_sub_ca"))).getText().toString());
+		FloatMenu.waitForImage((ImageView) item.findViewById(id("icon_game_image")));
 
 		click(item, "icon_game_button");
 		Intent download = shadowOf(more).getNextStartedActivity();
@@ -208,7 +207,7 @@ public class FloatMenuTest {
 		task.setAccessible(true);
 		((Thread) task.get(share)).join(30000);
 		ShadowLooper.idleMainLooper();
-		GridView grid = (GridView) share.findViewById(FloatMenu.id("grid"));
+		GridView grid = (GridView) share.findViewById(id("grid"));
 		assertEquals(1, grid.getAdapter().getCount());
 		grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
 		assertTrue(share.isFinishing());
@@ -259,9 +258,5 @@ public class FloatMenuTest {
 		assertFalse(prompt.isShowing());
 		assertEquals(View.VISIBLE, Sjyx.icon.getVisibility());
 		assertTrue(Sjyx.isShow);
-	}
-
-	private static String text(Activity a, String name) {
-		return ((TextView) a.findViewById(FloatMenu.id(name))).getText().toString();
 	}
 }

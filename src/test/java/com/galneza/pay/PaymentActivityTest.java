@@ -1,5 +1,7 @@
 package com.galneza.pay;
 
+import static com.fenromex.sy4399.ShadowJCNativeCPP.lua;
+import static com.galneza.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -75,38 +77,11 @@ public class PaymentActivityTest {
 		ShadowJCNativeCPP.calls.clear();
 	}
 
-	interface Condition {
-		boolean holds() throws Exception;
-	}
-
-	static void waitFor(Condition condition) throws Exception {
-		long end = System.currentTimeMillis() + 30000;
-		while (true) {
-			ShadowLooper.idleMainLooper();
-			if (condition.holds())
-				return;
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			Thread.sleep(20);
-		}
-	}
-
-	// what Lua function id got, null before it is called
-	static String lua(int id) {
-		for (String call : ShadowJCNativeCPP.calls)
-			if (call.startsWith("lua:" + id + ":"))
-				return call.substring(call.indexOf(':', 4) + 1);
-		return null;
-	}
-
 	Intent started(Class<?> screen) {
 		ShadowLooper.idleMainLooper();
 		Intent intent = shadowOf(game).getNextStartedActivity();
 		assertEquals(screen.getName(), intent.getComponent().getClassName());
 		return intent;
-	}
-
-	static View view(Activity activity, String id) {
-		return activity.findViewById(AppConfig.resourceId(activity, id, "id"));
 	}
 
 	// the game's call; the screen is up once the channels have come

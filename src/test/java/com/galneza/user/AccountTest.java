@@ -1,5 +1,6 @@
 package com.galneza.user;
 
+import static com.galneza.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -20,14 +21,10 @@ import android.widget.TextView;
 import com.galneza.common.LoginMessageInfo;
 import com.galneza.common.Sjyx;
 import com.galneza.config.AppConfig;
-import com.galneza.http.ApiRequestListener;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
-import java.util.concurrent.Callable;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,12 +34,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Accounts;
 import stubserver.Platform;
-import stubserver.StubServer;
 
 // The account screens as the game reaches them: Sjyx.init, then Sjyx.login with the game's handler.
 @RunWith(RobolectricTestRunner.class)
@@ -54,19 +49,8 @@ public class AccountTest {
 	private Platform.Account device;
 
 	@Before
-	public void initSdk() throws Exception {
-		StubServer.start();
-		final CountDownLatch done = new CountDownLatch(1);
-		Sjyx.init(RuntimeEnvironment.getApplication(), new ApiRequestListener() {
-			public void onSuccess(Object obj) {
-				done.countDown();
-			}
-
-			public void onError(int statCode) {
-				done.countDown();
-			}
-		});
-		assertTrue(done.await(30, TimeUnit.SECONDS));
+	public void startGame() throws Exception {
+		initSdk();
 		device = Platform.accounts.get(AppConfig.initMap.get("uid"));
 		AppConfig.tempMap.clear();
 		AppConfig.loginMap.clear();
@@ -239,36 +223,5 @@ public class AccountTest {
 		assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
 		assertEquals("changed1", device.password);
 		assertEquals("changed1", AppConfig.loginMap.get("pwd"));
-	}
-
-	private static int id(String name) {
-		return AppConfig.resourceId(RuntimeEnvironment.getApplication(), name, "id");
-	}
-
-	private static android.view.View view(Activity a, String name) {
-		return a.findViewById(id(name));
-	}
-
-	private static android.view.View view(Dialog d, String name) {
-		return d.findViewById(id(name));
-	}
-
-	private static String text(Activity a, String name) {
-		return ((TextView) view(a, name)).getText().toString();
-	}
-
-	private static void click(Activity a, String name) {
-		view(a, name).performClick();
-		ShadowLooper.idleMainLooper();
-	}
-
-	// runs the main looper until the condition holds (the requests answer on worker threads)
-	private static void waitFor(Callable<Boolean> condition) throws Exception {
-		long end = System.currentTimeMillis() + 30000;
-		while (!condition.call()) {
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			Thread.sleep(20);
-			ShadowLooper.idleMainLooper();
-		}
 	}
 }

@@ -1,5 +1,6 @@
 package com.galneza.user;
 
+import static com.galneza.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -23,15 +24,11 @@ import android.widget.TextView;
 
 import com.galneza.common.Sjyx;
 import com.galneza.config.AppConfig;
-import com.galneza.http.ApiRequestListener;
 import com.galneza.update.UpdataDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Random;
-import java.util.concurrent.Callable;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -39,7 +36,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -48,7 +44,6 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.Accounts;
 import stubserver.Orders;
 import stubserver.Platform;
-import stubserver.StubServer;
 
 // The user centre as the game opens it (Sjyx.showUserCenter) for the logged-in account, and the screens beside it.
 @RunWith(RobolectricTestRunner.class)
@@ -60,18 +55,7 @@ public class UserCenterTest {
 
 	@Before
 	public void loggedIn() throws Exception {
-		StubServer.start();
-		final CountDownLatch done = new CountDownLatch(1);
-		Sjyx.init(RuntimeEnvironment.getApplication(), new ApiRequestListener() {
-			public void onSuccess(Object obj) {
-				done.countDown();
-			}
-
-			public void onError(int statCode) {
-				done.countDown();
-			}
-		});
-		assertTrue(done.await(30, TimeUnit.SECONDS));
+		initSdk();
 		account = Platform.newAccount("uc" + (10000000 + random.nextInt(90000000)), "pass123");
 		// as LoginActivity leaves them
 		AppConfig.uid = account.uid;
@@ -335,36 +319,5 @@ public class UserCenterTest {
 		Intent next = shadowOf(welcome).getNextStartedActivity();
 		assertEquals("com.fenromex.sy4399.wlhd", next.getComponent().getClassName());
 		assertTrue(welcome.isFinishing());
-	}
-
-	private static int id(String name) {
-		return AppConfig.resourceId(RuntimeEnvironment.getApplication(), name, "id");
-	}
-
-	private static View view(Activity a, String name) {
-		return a.findViewById(id(name));
-	}
-
-	private static View view(Dialog d, String name) {
-		return d.findViewById(id(name));
-	}
-
-	private static String text(Activity a, String name) {
-		return ((TextView) view(a, name)).getText().toString();
-	}
-
-	private static void click(Activity a, String name) {
-		view(a, name).performClick();
-		ShadowLooper.idleMainLooper();
-	}
-
-	// runs the main looper until the condition holds (the requests answer on worker threads)
-	private static void waitFor(Callable<Boolean> condition) throws Exception {
-		long end = System.currentTimeMillis() + 30000;
-		while (!condition.call()) {
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			Thread.sleep(20);
-			ShadowLooper.idleMainLooper();
-		}
 	}
 }

@@ -1,8 +1,6 @@
 package com.galneza.gift.news;
 
-import static com.galneza.floatPoat.FloatMenu.click;
-import static com.galneza.floatPoat.FloatMenu.id;
-import static com.galneza.floatPoat.FloatMenu.waitFor;
+import static com.galneza.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -18,7 +16,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.galneza.config.AppConfig;
 import com.galneza.floatPoat.FloatMenu;
@@ -176,10 +173,6 @@ public class GiftCentreTest {
 				return text.equals(ShadowToast.getTextOfLatestToast());
 			}
 		};
-	}
-
-	private static String text(View root, String name) {
-		return ((TextView) root.findViewById(id(name))).getText().toString();
 	}
 
 	private static String clipboard() {
