@@ -205,6 +205,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 				showMsg("亲,快点登陆吧!");
 			}
 		} else if (v.getId() == AppConfig.resourceId(this, "back", "id")) {
+			callBack("fail", "back", "", "", "", "", "");
+			wrapaLoginInfo("fail", "back", "", "", "", "", "");
 			finish();
 		}
 	}
@@ -244,15 +246,15 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 						.append(timeStamp)
 						 .toString());
 				boolean issign = md5sign.equals(sign);
-				AppConfig.uid = loginmsg.getUid();
-				AppConfig.userName = loginmsg.getUserName();
-				AppConfig.token = loginmsg.getToken();
-				AppConfig.userType= loginmsg.getUserType();
-				AppConfig.timeStamp = timeStamp;
-				AppConfig.verifySign = verifySign;
 				String result;
 				if (loginmsg.getResult()&&issign) {
 					result = "success";
+					AppConfig.uid = loginmsg.getUid();
+					AppConfig.userName = loginmsg.getUserName();
+					AppConfig.token = loginmsg.getToken();
+					AppConfig.userType= loginmsg.getUserType();
+					AppConfig.timeStamp = timeStamp;
+					AppConfig.verifySign = verifySign;
 					AppConfig.clear();
 					callBack(result, msg, timeStamp, uid, username, sign, token);
 					wrapaLoginInfo(result, msg, username, uid, timeStamp, sign, token);

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import java.lang.reflect.Field;
 
@@ -107,6 +108,12 @@ public class JCSdkManagerTest {
 		JCSdkManager.login();
 		loginScreen().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertEquals("03", waitForLua(USER));
+
+		// the screen's own back button
+		ShadowJCNativeCPP.calls.clear();
+		JCSdkManager.login();
+		loginScreen().findViewById(AppConfig.resourceId(game, "back", "id")).performClick();
+		assertEquals("03", waitForLua(USER));
 	}
 
 	@Test
@@ -115,6 +122,23 @@ public class JCSdkManagerTest {
 		JCSdkManager.switchUser();
 		Platform.Account account = logIn(loginScreen());
 		assertEquals("04name=" + account.userName + "uid=" + account.uid, waitForLua(USER).replaceAll("ext=.*", ""));
+
+		// a wrong password while switching, then backing out: the game keeps its player
+		ShadowJCNativeCPP.calls.clear();
+		JCSdkManager.switchUser();
+		LoginActivity login = loginScreen();
+		((EditText) login.findViewById(AppConfig.resourceId(login, "edit_pwd", "id"))).setText(account.password + "0");
+		login.findViewById(AppConfig.resourceId(login, "login", "id")).performClick();
+		assertEquals("02", waitForLua(USER));
+		ShadowJCNativeCPP.calls.clear();
+		login.findViewById(AppConfig.resourceId(login, "back", "id")).performClick();
+		assertEquals("03", waitForLua(USER));
+		assertEquals(account.uid, AppConfig.uid);
+		assertEquals(account.userName, AppConfig.userName);
+		JCSdkManager.showUserCenter();
+		UserCenterActivity centre = Robolectric.buildActivity(UserCenterActivity.class,
+				shadowOf(game).getNextStartedActivity()).setup().get();
+		assertEquals(account.userName, ((TextView) centre.findViewById(AppConfig.resourceId(game, "tv_zhanghao", "id"))).getText().toString());
 
 		ShadowJCNativeCPP.calls.clear();
 		JCSdkManager.logout();
