@@ -2,7 +2,7 @@
  * Stand-in for iFlytek's speech recognizer (dictation through the MSC cloud service). There is no
  * microphone and no cloud here: while listening it records silence (volume 0), and when listening stops it writes
  * that silence as 16-bit mono PCM to the "asr_audio_path" it was given and answers an empty recognition
- * result (no words) through the listener, on the main thread as the SDK does.
+ * result (no words) through the listener, on the main thread as the SDK does. A cancel drops the result.
  */
 package com.iflytek.cloud;
 
@@ -61,6 +61,11 @@ public class SpeechRecognizer {
 					listener.onResult(new RecognizerResult("{\"sn\":1,\"ls\":true,\"ws\":[]}"), true);
 			}
 		});
+	}
+
+	public void cancel() {
+		mListener = null;
+		mHandler.removeCallbacksAndMessages(null);
 	}
 
 	private SpeechError writeSilence(long millis) {

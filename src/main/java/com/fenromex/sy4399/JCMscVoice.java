@@ -153,6 +153,11 @@ public class JCMscVoice {
 
     }
 
+    public static void speechCancel() {
+        mIat.cancel();
+        mscState = MSC_INIT;
+    }
+
     private static RecognizerListener recognizerListener = new RecognizerListener() {
 
         private String micVolume = "0";

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -696,9 +697,11 @@ public class JCNativeJava extends wlhd {
 	}
 	
 	public static void del_cur_recordfile(){
+		new File(JCMscVoice.getLastRecordPath()).delete();
 	}
 	
 	public static void cancel_record(){
+		JCMscVoice.speechCancel();
 	}
 	
 	public static void delete_RecordFiles(){
@@ -716,7 +719,16 @@ public class JCNativeJava extends wlhd {
 	}
 	
 	public static int getVoiceDuration(String filepath){
-		return 0;
+		MediaPlayer mp = new MediaPlayer();
+		try {
+			mp.setDataSource(filepath);
+			mp.prepare();
+			return mp.getDuration();
+		} catch (Exception e) {
+			return 0;
+		} finally {
+			mp.release();
+		}
 	}
 	
 	public static boolean isPlaying_media(){

@@ -46,7 +46,12 @@ public class JCZipUtils {
 	// 只解压文件名包含 nameContains 的条目，结束时通知C++
 	public static void upZipSelectedFileWithCppBack(File zipFile, String folderPath, String nameContains) throws ZipException, IOException {
 		JCNativeCPP.nativeUnzipBegin();
-		unzip(zipFile, folderPath, nameContains, true);
+		try {
+			unzip(zipFile, folderPath, nameContains, true);
+		} catch (IOException e) {
+			JCNativeCPP.nativeUnzipError("" + e.getMessage(), JCOnlineUpdate.UPDATE_UNZIP_ERROR);
+			throw e;
+		}
 		JCNativeJava.jni_handler.sendEmptyMessage(JCNativeJava.JNI_CPP_UNZIPASSETS_END);
 	}
 

@@ -38,6 +38,7 @@ public class JCMediaPlayerTest {
 	@Test
 	public void playsAClipToItsEndAndStopsOne() {
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip), new MediaInfo(2000, 0));
+		assertEquals(2000, JCNativeJava.getVoiceDuration(clip));
 
 		JCNativeJava.play_media(clip);
 		assertTrue(JCNativeJava.isPlaying_media());
@@ -56,6 +57,7 @@ public class JCMediaPlayerTest {
 	@Test
 	public void clipsThatFailToOpenOrToPlayReportAnError() {
 		ShadowMediaPlayer.addException(DataSource.toDataSource(clip), new IOException("bad clip"));
+		assertEquals(0, JCNativeJava.getVoiceDuration(clip));
 		JCNativeJava.play_media(clip);
 		assertFalse(JCNativeJava.isPlaying_media());
 		assertEquals(Arrays.asList("playMediaError"), ShadowJCNativeCPP.calls);

@@ -1,7 +1,10 @@
 package com.fenromex.sy4399;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import android.media.MediaFormat;
 
 import java.io.File;
 import java.util.Arrays;
@@ -12,8 +15,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.MediaCodecInfoBuilder;
+import org.robolectric.shadows.MediaCodecInfoBuilder.CodecCapabilitiesBuilder;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaCodec;
+import org.robolectric.shadows.ShadowMediaCodecList;
 
 // Voice record from the engine: JCNativeJava.start_record/stop_record, answers to the Lua listeners set on JCMscVoice.
 @RunWith(RobolectricTestRunner.class)
@@ -25,6 +32,11 @@ public class JCMscVoiceTest {
 		ShadowJCNativeCPP.calls.clear();
 		JCMscVoice.setRecordListener(3);
 		JCMscVoice.setMicListener(4);
+		// the device's AMR-NB encoder, passing the PCM through
+		MediaFormat amr = MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_AMR_NB, 8000, 1);
+		ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("amrnb.encoder").setIsEncoder(true)
+				.setCapabilities(CodecCapabilitiesBuilder.newBuilder().setMediaFormat(amr).setIsEncoder(true).build()).build());
+		ShadowMediaCodec.addEncoder(MediaFormat.MIMETYPE_AUDIO_AMR_NB, new ShadowMediaCodec.CodecConfig(320, 320, (in, out) -> out.put(in)));
 	}
 
 	private static File recorded(String suffix) {
@@ -44,10 +56,30 @@ public class JCMscVoiceTest {
 		assertEquals("", JCNativeJava.stop_record());
 		ShadowLooper.idleMainLooper();
 		assertTrue(recorded(".pcm").exists());
-		// Robolectric has no AMR-NB encoder: AmrInputStream reads "not open", so the record ends in ERROR here
-		// (on a device: "OK", then JCMscVoice.getLastRecordPath() is the LocalRecordN.amr).
-		assertEquals(Arrays.asList("lua:4:0", "lua:3:ERROR"), ShadowJCNativeCPP.calls);
-		assertEquals("Failed to convert amr File:not open", ShadowLog.getLogsForTag("error").get(0).msg);
+		assertEquals(Arrays.asList("lua:4:0", "lua:3:OK"), ShadowJCNativeCPP.calls);
+		assertEquals(recorded(".amr").getPath(), JCMscVoice.getLastRecordPath());
+		assertTrue(ShadowLog.getLogsForTag("error").isEmpty());
+	}
+
+	@Test
+	public void cancelDropsTheRecordAndTheCurrentFileCanBeDeleted() {
+		JCNativeJava.start_record();
+		ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+		JCNativeJava.cancel_record();
+		JCNativeJava.stop_record();
+		ShadowLooper.idleMainLooper();
+		assertEquals(Arrays.asList("lua:4:0"), ShadowJCNativeCPP.calls);
+		assertEquals(0, new File(JCNativeJava.getRecordDir()).listFiles().length);
+		assertEquals(1, JCMscVoice.getMscState());
+
+		JCNativeJava.start_record();
+		ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+		JCNativeJava.stop_record();
+		ShadowLooper.idleMainLooper();
+		File record = recorded(".amr");
+		assertTrue(record.exists());
+		JCNativeJava.del_cur_recordfile();
+		assertFalse(record.exists());
 	}
 
 	@Test

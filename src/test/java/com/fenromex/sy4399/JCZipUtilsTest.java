@@ -80,9 +80,11 @@ public class JCZipUtilsTest {
 		assertTrue(new File(dest, "lua/a.lua").isFile());
 		assertFalse(new File(dest, "img/b.png").exists());
 
+		ShadowJCNativeCPP.calls.clear();
 		JCNativeJava.setUnzipState(1);
 		JCNativeJava.unzipSelectedFile(write("bad.zip", "not a zip".getBytes()), dest, "lua");
 		ShadowLooper.idleMainLooper();
 		assertEquals(-1, JCNativeJava.getUnzipState());
+		assertEquals(Arrays.asList("unzipBegin", "unzipError:13"), ShadowJCNativeCPP.calls);
 	}
 }

@@ -182,6 +182,7 @@ public class JCDownloadManager {
 		mDownloadState = STATE_ERROR;
 		closeDownload();
 		JCOnlineUpdate.getInstance().setState(2);
+		JCOnlineUpdate.getInstance().setErrorCode(errorCode);
 		if(mBlockFile != null){
 			try {
 				mBlockFile.save();

@@ -98,6 +98,7 @@ class JCHttpClientManager {
         JCNativeJava.log(MSG_TITLE + "onDownloadError:" + errCode);
         closeDownload();
         JCOnlineUpdate.getInstance().setState(2);
+        JCOnlineUpdate.getInstance().setErrorCode(errCode);
     }
 
     private class DTListener implements JCDownloadListener {

@@ -135,6 +135,7 @@ public class JCOnlineUpdateTest {
 		JCOnlineUpdate.startDownloadUpdateZip(HOST + "missing.zip", "missing.zip", 1);
 		awaitDownloadEnd();
 		assertEquals(JCOnlineUpdate.UPDATE_ERROR, JCNativeJava.getDownloadState());
+		assertEquals(1, JCNativeJava.getDownloadErrorCode());
 	}
 
 	@Test
