@@ -1,5 +1,5 @@
 // Stand-in for the outside servers the game talks to: the platform server (https://api.sdk.gameplatform.example,
-// http://api.gamesdk.example), the rh server (https://api.gameunion.example) and fnsdk.4399sy.com.
+// http://api.gamesdk.example) and the rh server (https://api.gameunion.example).
 package stubserver;
 
 import com.sun.net.httpserver.HttpExchange;

@@ -74,16 +74,12 @@ public class Sjyx {
 							AppConfig.initMap.put("qq", init.getQQ());
 							AppConfig.initMap.put("phone", init.getPhone());
 						}
-						if (listener != null) {
-							listener.onSuccess(obj);
-						}
+						listener.onSuccess(obj);
 					}
 
 					@Override
 					public void onError(int statCode) {
-						if (listener != null) {
-							listener.onError(statCode);
-						}
+						listener.onError(statCode);
 					}
 				});
 	}

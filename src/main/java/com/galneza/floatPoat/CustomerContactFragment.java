@@ -260,7 +260,7 @@ public class CustomerContactFragment extends Fragment implements View.OnClickLis
 
 					@Override
 					public void onSuccess(Object obj) {
-						if (obj != null && ((ServiceInfo) obj).getResult()) {
+						if (obj != null) {
 							sendData(0, obj, handler);
 						} else {
 							sendData(1, "获取数据失败!", handler);

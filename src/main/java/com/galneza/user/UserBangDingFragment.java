@@ -471,9 +471,7 @@ public class UserBangDingFragment extends Fragment implements OnClickListener {
                         ll_mibao.setVisibility(View.GONE);
                         ll_bangdint.setVisibility(View.VISIBLE);
                         tv_zhresult.setText("此账号已绑定手机");
-                        if (handler != null) {
-                            sendData(38, "", handler);
-                        }
+                        sendData(38, "", handler);
                     } else {
                         user_info.setVisibility(View.VISIBLE);
                         ll_password.setVisibility(View.VISIBLE);
@@ -521,9 +519,7 @@ public class UserBangDingFragment extends Fragment implements OnClickListener {
                         rl_user_mibao.setVisibility(View.VISIBLE);
 
 
-                        if (handler != null) {
-                            sendData(38, "", handler);
-                        }
+                        sendData(38, "", handler);
 
                         // 检查绑定手机
                         checkBoundPhoneHttp();

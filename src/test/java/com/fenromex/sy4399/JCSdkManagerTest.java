@@ -12,6 +12,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import com.galneza.common.Sjyx;
 import com.galneza.config.AppConfig;
@@ -198,16 +201,20 @@ public class JCSdkManagerTest {
 	}
 
 	@Test
-	public void statLogsAndLifecycleReachTheAdapter() throws Exception {
+	public void statLogsAndLifecycleReachTheFNCore() throws Exception {
+		ActivityController<wlhd> controller = Robolectric.buildActivity(wlhd.class).setup();
 		ShadowLog.clear();
 		JCSdkManager.logLoginFinish("100001");
 		JCSdkManager.logSelectServer("10", "sj100001", "s1");
 		JCSdkManager.logCreateRole("r1", "剑客", "s1", "一区");
 		JCSdkManager.logEnterGame("r1", "剑客", "10", "s1", "一区");
 		JCSdkManager.logRoleLevel("11", "s1");
-		assertEquals(5, ShadowLog.getLogsForTag("FNAdapter").size());
-
-		ActivityController<wlhd> controller = Robolectric.buildActivity(wlhd.class).setup();
-		controller.newIntent(new Intent()).pause().stop().restart().start().resume().pause().stop().destroy();
+		controller.newIntent(new Intent()).pause().stop().restart().resume().pause().stop().destroy();
+		List<String> core = new ArrayList<String>();
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("fnsdk"))
+			core.add(item.msg.replaceAll(", Intent.*", ""));
+		assertEquals(Arrays.asList("logLoginFinish, 100001", "logSelectServer, 10, sj100001, s1", "logCreateRole, 剑客, s1, 一区",
+				"logEnterGame, r1, 剑客, 10, s1, 一区", "enterGame, r1, 剑客, 10, s1, 一区, 1", "logRoleLevel, 11, s1",
+				"onNewIntent", "onPause", "onStop", "onRestart", "onStart", "onResume", "onPause", "onStop", "onDestroy"), core);
 	}
 }

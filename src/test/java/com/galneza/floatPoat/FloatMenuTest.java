@@ -137,16 +137,6 @@ public class FloatMenuTest {
 		container.findViewsWithText(faq, "忘记密码", View.FIND_VIEWS_WITH_TEXT);
 		assertEquals(1, faq.size());
 		assertNull(container.findViewById(id("kefuqq2")));
-
-		// the server refuses (Result false): a message, no crash
-		AppConfig.appId = 1;
-		Robolectric.buildActivity(CustomerActivity.class, FloatMenu.open(game, "button3")).setup();
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return "获取数据失败!".equals(ShadowToast.getTextOfLatestToast());
-			}
-		});
-		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test

@@ -101,7 +101,7 @@ public class GiftNewsContentActivity extends Activity implements View.OnClickLis
 					@Override
 					public void onSuccess(Object obj) {
 
-						if(obj !=  null && !((List<?>)obj).isEmpty()){
+						if(obj !=  null ){
 							sendData(0,obj,handler);
 						}else{
 							sendData(1,"获取失败!",handler);

@@ -8,7 +8,6 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
-import android.util.Log;
 import android.view.View;
 
 import com.galneza.common.LoginMessageInfo;
@@ -39,7 +38,6 @@ import org.json.JSONObject;
 
 // 本渠道(49you)的FN适配器：FN的调用转给平台SDK(Sjyx)
 public class FNAdapter extends SsjjFNAdapter {
-	private static final String TAG = "FNAdapter";
 
 	private SsjjFNUserListener mUserListener = null;
 	private UpdataDialog mUpdataDialog = null;
@@ -235,22 +233,18 @@ public class FNAdapter extends SsjjFNAdapter {
 
 	@Override
 	public void logLoginFinish(String uid) {
-		Log.i(TAG, "logLoginFinish, " + uid);
 	}
 
 	@Override
 	public void logSelectServer(String roleLevel, String userName, String serverId) {
-		Log.i(TAG, "logSelectServer, " + roleLevel + ", " + userName + ", " + serverId);
 	}
 
 	@Override
 	public void logCreateRole(String roleId, String roleName, String serverId, String serverName) {
-		Log.i(TAG, "logCreateRole, " + roleId + ", " + roleName + ", " + serverId + ", " + serverName);
 	}
 
 	@Override
 	public void logRoleLevel(String roleLevel, String serverId) {
-		Log.i(TAG, "logRoleLevel, " + roleLevel + ", " + serverId);
 	}
 
 	@Override
@@ -320,7 +314,6 @@ public class FNAdapter extends SsjjFNAdapter {
 
 	@Override
 	public void logEnterGame(String roleId, String roleName, String roleLevel, String serverId, String serverName) {
-		Log.i(TAG, "logEnterGame, " + roleId + ", " + roleName + ", " + roleLevel + ", " + serverId + ", " + serverName);
 	}
 
 	@Override

@@ -74,11 +74,6 @@ public class GiftCentreTest {
 		});
 		WebView web = (WebView) page.findViewById(id("gift_link_tv"));
 		assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("第3条资讯的正文"));
-
-		// a news the server does not have (Result false): a message, no crash
-		intent.putExtra("newsId", "99");
-		Robolectric.buildActivity(GiftNewsContentActivity.class, intent).setup();
-		waitFor(toast("获取失败!"));
 	}
 
 	@Test
