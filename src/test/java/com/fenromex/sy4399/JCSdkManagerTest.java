@@ -1,5 +1,6 @@
 package com.fenromex.sy4399;
 
+import static com.galneza.Screens.text;
 import static com.galneza.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +10,6 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -141,7 +141,7 @@ public class JCSdkManagerTest {
 		JCSdkManager.showUserCenter();
 		UserCenterActivity centre = Robolectric.buildActivity(UserCenterActivity.class,
 				shadowOf(game).getNextStartedActivity()).setup().get();
-		assertEquals(account.userName, ((TextView) centre.findViewById(AppConfig.resourceId(game, "tv_zhanghao", "id"))).getText().toString());
+		assertEquals(account.userName, text(centre, "tv_zhanghao"));
 
 		ShadowJCNativeCPP.calls.clear();
 		JCSdkManager.logout();
