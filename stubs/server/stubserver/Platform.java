@@ -1,4 +1,5 @@
-// Stand-in for the platform server's endpoints (api.sdk.gameplatform.example over HTTPS, api.gamesdk.example over HTTP).
+// Stand-in for the platform server's endpoints (api.sdk.gameplatform.example over HTTPS, api.gamesdk.example over HTTP,
+// its login and registration over HTTPS).
 package stubserver;
 
 import static stubserver.StubServer.appKey;

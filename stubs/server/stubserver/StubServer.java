@@ -1,10 +1,11 @@
 // Stand-in for the outside servers the game talks to: the platform server (https://api.sdk.gameplatform.example,
-// http://api.gamesdk.example) and the rh server (https://api.gameunion.example).
+// http://api.gamesdk.example, its login and registration over https) and the rh server (https://api.gameunion.example).
 package stubserver;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
 import com.sun.net.httpserver.HttpsServer;
 
 import java.io.FileInputStream;
@@ -49,6 +50,8 @@ public class StubServer {
 
 	static final String STORE_PASSWORD = "changeit";
 	private static final Map<String, Endpoint> ENDPOINTS = new ConcurrentHashMap<>();
+	/** for each path: whether its latest request came over HTTPS */
+	public static final Map<String, Boolean> overHttps = new ConcurrentHashMap<>();
 	static final Properties APP = new Properties();
 
 	public static synchronized void start() {
@@ -129,6 +132,7 @@ public class StubServer {
 		String body = "";
 		try {
 			Endpoint endpoint = ENDPOINTS.get(ex.getRequestURI().getPath());
+			overHttps.put(ex.getRequestURI().getPath(), ex instanceof HttpsExchange);
 			if (endpoint == null) {
 				status = 404;
 			} else {

@@ -44,7 +44,7 @@ public class BaseActivity extends Activity {
 			e.printStackTrace();
 		}
 		seference = new Seference(this);
-		creatFile = new CreatFile();
+		creatFile = new CreatFile(this);
 	}
 
 	public void changePage(Context context, Class<?> cls) {

@@ -101,7 +101,10 @@ public class Sjyx {
 			icon.setVisibility(View.VISIBLE);
 			return;
 		}
-		// 换了 Activity：旧悬浮球的归位计时不再需要
+		// 换了 Activity：旧悬浮球从它的窗口移走，它的归位计时不再需要
+		if (icon != null && icon.getWindowToken() != null) {
+			((WindowManager) icon.getContext().getSystemService(Context.WINDOW_SERVICE)).removeView(icon);
+		}
 		if (timer != null) {
 			timer.cancel();
 		}
@@ -171,9 +174,9 @@ public class Sjyx {
 		activity.startActivity(intent);
 	}
 
-	// 当前账号写入 SD 卡账号文件
+	// 当前账号写入账号文件
 	public static void saveUserToSd(Context context) {
-		new CreatFile().saveUser(AppConfig.loginMap.get("user"), AppConfig.loginMap.get("pwd"),
+		new CreatFile(context).saveUser(AppConfig.loginMap.get("user"), AppConfig.loginMap.get("pwd"),
 				AppConfig.loginMap.get("uid"));
 	}
 

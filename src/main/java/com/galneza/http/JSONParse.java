@@ -528,6 +528,7 @@ public static Object parseGiftNewsContent(String data) throws JSONException{
 		}catch(Exception e){
 			System.out.println(e);
 			e.printStackTrace();
+			return null;
 		}
 	}
 	return newsList;
@@ -558,14 +559,16 @@ public static Object parseGiftList(String data) throws JSONException{
 public static Object parseGetGift(String data) throws JSONException{
 	List<GetListGift> getGift = new ArrayList<GetListGift>();
 	JSONObject jsonobject = new JSONObject(data);
-	JSONObject obj = new JSONObject(data).getJSONObject("Data");
 	boolean result = jsonobject.getBoolean("Result");
+	JSONObject obj = result ? jsonobject.getJSONObject("Data") : jsonobject.optJSONObject("Data");
 	GetListGift gift = new GetListGift();
 	gift.setResult(result);
 	
-	gift.setGiftName(obj.getString("subject"));
-	gift.setCardNumber(obj.getString("cardNum"));
-	gift.setHtml(obj.getString("html"));
+	if (obj != null) {
+		gift.setGiftName(obj.getString("subject"));
+		gift.setCardNumber(obj.getString("cardNum"));
+		gift.setHtml(obj.getString("html"));
+	}
 	getGift.add(gift);
 	
 	return getGift;

@@ -19,9 +19,9 @@ public class ResponseDispatcher {
                 result = parseWebApiResponse(url.substring(WEB_API_HOST.length()), response);
             } else if (url.equals("http://api.gamesdk.example/V7/Basic/Init")) {
                 result = ResponseParser.parseInitMessage(response);
-            } else if (url.equals("http://api.gamesdk.example/V7/Accounts/LogOn")) {
+            } else if (url.equals("https://api.gamesdk.example/V7/Accounts/LogOn")) {
                 result = ResponseParser.parseLoginInfo(response);
-            } else if (url.equals("http://api.gamesdk.example/V7/Accounts/Register")) {
+            } else if (url.equals("https://api.gamesdk.example/V7/Accounts/Register")) {
                 result = ResponseParser.parseStringData(response);
             } else if (url.equals("http://api.gamesdk.example/V7/Accounts/FindPassword")) {
                 result = ResponseParser.parseStringData(response);

@@ -558,6 +558,7 @@ public class ResponseParser {
 			} catch (Exception e) {
 				System.out.println(e);
 				e.printStackTrace();
+				return null;
 			}
 		}
 		return giftDetails;
@@ -588,14 +589,16 @@ public class ResponseParser {
 	public static Object parseGiftDetail(String jsonStr) throws JSONException {
 		List<GiftDetail> giftDetails = new ArrayList<GiftDetail>();
 		JSONObject jObj = new JSONObject(jsonStr);
-		JSONObject data = new JSONObject(jsonStr).getJSONObject("Data");
 		boolean r = jObj.getBoolean("Result");
+		JSONObject data = r ? jObj.getJSONObject("Data") : jObj.optJSONObject("Data");
 
 		GiftDetail giftDetail = new GiftDetail();
 		giftDetail.setResult(r);
-		giftDetail.setSubject(data.getString("subject"));
-		giftDetail.setCardNum(data.getString("cardNum"));
-		giftDetail.setHtml(data.getString("html"));
+		if (data != null) {
+			giftDetail.setSubject(data.getString("subject"));
+			giftDetail.setCardNum(data.getString("cardNum"));
+			giftDetail.setHtml(data.getString("html"));
+		}
 		giftDetails.add(giftDetail);
 		return giftDetails;
 	}

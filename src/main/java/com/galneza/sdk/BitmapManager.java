@@ -69,14 +69,14 @@ public class BitmapManager {
 	}
 
 	private Bitmap downloadBitmap(String url) {
+		HttpURLConnection conn = null;
 		try {
-			HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+			conn = (HttpURLConnection) new URL(url).openConnection();
 			conn.setConnectTimeout(30000);
 			conn.setReadTimeout(30000);
 			InputStream is = conn.getInputStream();
 			Bitmap bitmap = BitmapFactory.decodeStream(is);
 			is.close();
-			conn.disconnect();
 			if (bitmap != null) {
 				cache.put(url, new SoftReference<Bitmap>(bitmap));
 			}
@@ -84,6 +84,10 @@ public class BitmapManager {
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
+		} finally {
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 	}
 }

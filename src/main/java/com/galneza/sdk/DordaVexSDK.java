@@ -242,6 +242,7 @@ public class DordaVexSDK{
 		try {
 			InputStream inputStream = context.getAssets().open("dordavex.properties");
 			props.load(inputStream);
+			inputStream.close();
 			agent = props.getProperty("agent");
 		} catch (IOException e) {
 		}

@@ -80,7 +80,7 @@ public class SdkApi {
 
 
 		return RequestSender.sendRequest(
-				"http://api.gamesdk.example/V7/Accounts/Register",
+				"https://api.gamesdk.example/V7/Accounts/Register",
 				onDordaVexResponse, rp,tag);
 	}
 
@@ -108,7 +108,7 @@ public class SdkApi {
 		rp.put("version", "7.2");
 
 		return RequestSender.sendRequest(
-				"http://api.gamesdk.example/V7/Accounts/LogOn",
+				"https://api.gamesdk.example/V7/Accounts/LogOn",
 				onDordaVexResponse, rp,tag);
 	}
 

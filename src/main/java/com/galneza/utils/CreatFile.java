@@ -1,6 +1,6 @@
 package com.galneza.utils;
 
-import android.os.Environment;
+import android.content.Context;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -10,11 +10,15 @@ import java.util.Map;
 import java.util.Properties;
 
 /**
- * SD 卡上的账号文件：user0、user1 ... = "账号:密码:uid"，user0 为最近登录
+ * 应用私有目录中的账号文件：user0、user1 ... = "账号:密码:uid"，user0 为最近登录
  */
 public class CreatFile {
 
-	private File file = new File(Environment.getExternalStorageDirectory(), "sjyx/user.txt");
+	private File file;
+
+	public CreatFile(Context context) {
+		file = new File(context.getFilesDir(), "sjyx/user.txt");
+	}
 
 	public boolean isFile() {
 		return file.isFile();

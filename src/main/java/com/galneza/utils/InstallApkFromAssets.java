@@ -65,23 +65,35 @@ public class InstallApkFromAssets {
 
 	// 复制到 SD 卡的 49app 目录
 	private File copyApk() {
+		InputStream is = null;
+		FileOutputStream fos = null;
 		try {
 			File dir = new File(Environment.getExternalStorageDirectory().getPath() + "/49app");
 			dir.mkdirs();
 			File file = new File(dir, APK_NAME);
-			InputStream is = context.getAssets().open(APK_NAME);
-			FileOutputStream fos = new FileOutputStream(file);
+			is = context.getAssets().open(APK_NAME);
+			fos = new FileOutputStream(file);
 			byte[] buffer = new byte[8192];
 			int len;
 			while ((len = is.read(buffer)) > 0) {
 				fos.write(buffer, 0, len);
 			}
 			fos.close();
-			is.close();
 			return file;
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
+		} finally {
+			try {
+				if (fos != null) {
+					fos.close();
+				}
+				if (is != null) {
+					is.close();
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 		}
 	}
 }

@@ -29,7 +29,8 @@ public class FloatMenu {
 	/** Sjyx.init against the stand-in server (its flags as they are now), then a fresh game activity. */
 	public static Activity startGame() throws Exception {
 		StubServer.start();
-		// as in a new process: no float menu open
+		// as in a new process: no float button or menu open
+		Sjyx.icon = null;
 		if (MyTextView.popupWindow != null) {
 			MyTextView.popupWindow.dismiss();
 		}

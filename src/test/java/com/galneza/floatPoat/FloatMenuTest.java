@@ -101,6 +101,19 @@ public class FloatMenuTest {
 	}
 
 	@Test
+	public void floatMovesToTheNextActivityItIsShownIn() throws Exception {
+		Sjyx.showFloatBar(game);
+		ShadowLooper.idleMainLooper();
+		View first = Sjyx.icon;
+		Activity next = Robolectric.buildActivity(Activity.class).setup().get();
+		Sjyx.showFloatBar(next);
+		ShadowLooper.idleMainLooper();
+		assertFalse(first.isAttachedToWindow());
+		assertTrue(Sjyx.icon.isAttachedToWindow());
+		assertEquals(next, Sjyx.icon.getContext());
+	}
+
+	@Test
 	public void customerServiceContactPageAndFaq() throws Exception {
 		final CustomerActivity service = Robolectric.buildActivity(CustomerActivity.class,
 				FloatMenu.open(game, "button3")).setup().get();

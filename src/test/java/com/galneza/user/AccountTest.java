@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -22,6 +23,7 @@ import com.galneza.common.LoginMessageInfo;
 import com.galneza.common.Sjyx;
 import com.galneza.config.AppConfig;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
@@ -113,7 +115,8 @@ public class AccountTest {
 		click(login, "back");
 		assertTrue(login.isFinishing());
 
-		// without the preferences: from the account file on the SD card
+		// without the preferences: from the account file, kept in the app's own storage and not on the shared SD card
+		assertFalse(new File(Environment.getExternalStorageDirectory(), "sjyx/user.txt").exists());
 		RuntimeEnvironment.getApplication().getSharedPreferences("account_file_name", 0).edit().clear().commit();
 		login = openLogin();
 		assertEquals(device.userName, text(login, "edit_user"));

@@ -48,6 +48,7 @@ public class DordavexSdk implements IDordavexSdk {
 		try {
 			InputStream is = context.getAssets().open("dordavex.properties");
 			properties.load(is);
+			is.close();
 			version = properties.getProperty("version");
 		} catch (IOException localIOException) {
 		}
@@ -78,6 +79,7 @@ public class DordavexSdk implements IDordavexSdk {
 		try {
 			InputStream is = context.getAssets().open("dordavex.properties");
 			properties.load(is);
+			is.close();
 			agent = properties.getProperty("agent");
 		} catch (IOException localIOException) {
 		}
@@ -114,6 +116,7 @@ public class DordavexSdk implements IDordavexSdk {
 		try {
 			InputStream is = context.getAssets().open("dordavex.properties");
 			properties.load(is);
+			is.close();
 			agent = properties.getProperty("agent");
 		} catch (IOException localIOException) {
 		}
@@ -143,6 +146,7 @@ public class DordavexSdk implements IDordavexSdk {
 		try {
 			InputStream is=context.getAssets().open("dordavex.properties");
 			pro.load(is);
+			is.close();
 			agent=pro.getProperty("agent");
 		} catch (IOException localIOException) {
 		}
