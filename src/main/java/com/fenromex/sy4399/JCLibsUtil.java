@@ -88,12 +88,13 @@ public class JCLibsUtil {
 				File soFile_PrivatePath = new File(mSoPath_private);
 			
 				if (!soFile_PrivatePath.exists()) {
+					InputStream ins = null;
+					FileOutputStream fos = null;
 					try {
 						Log.i(TAG, "JCLibsUtil copy so");
 						soFile_PrivatePath.createNewFile();
-						InputStream ins;
 						ins = new FileInputStream(mSoPath_sd);
-						FileOutputStream fos = new FileOutputStream(mSoPath_private);
+						fos = new FileOutputStream(mSoPath_private);
 						int realLength = 0;
 						byte[] buffer = new byte[1048576];
 						while ((realLength = ins.read(buffer)) != -1) {
@@ -102,6 +103,13 @@ public class JCLibsUtil {
 						ins.close();
 						fos.close();
 					} catch (Exception e) {
+						// 拷贝失败时关闭文件并删掉不完整的so，下次启动重新拷贝
+						try {
+							if (ins != null) ins.close();
+							if (fos != null) fos.close();
+						} catch (IOException e1) {
+						}
+						soFile_PrivatePath.delete();
 						mSoPath_sd = "";
 						mSoPath_private = "";
 						e.printStackTrace();
@@ -136,8 +144,10 @@ public class JCLibsUtil {
 		if (libVerFile.exists()) {
 			try {
 				BufferedReader br = new BufferedReader(new FileReader(libVerFile));		
-				versionline = br.readLine();
+				String line = br.readLine();
 				br.close();
+				// 空文件按没有版本处理
+				if (line != null) versionline = line;
 			} catch (Exception e) {
 				Log.e(TAG, "Read File Failed : " + libVerPath);
 				e.printStackTrace();

@@ -35,6 +35,7 @@ public class JCLogUtil {
 		if (path != null) {
 			if (!(path.exists() && path.isDirectory() && path.canWrite())) {
 				PATH_LOGCAT = context.getFilesDir().getAbsolutePath() + File.separator + "logs";
+				new File(PATH_LOGCAT).mkdirs();
 			} else {
 				PATH_LOGCAT = path.getAbsolutePath();
 			}
@@ -48,11 +49,11 @@ public class JCLogUtil {
 	
 	public void start() {
 		if (mLogDumper == null) {
-			String cmd_normal = "logcat *:e *:i *:w *:d | grep -e \"(" + mPId + ")\" -e \"DEBUG\" ";
+			// exec不经过shell，不能用管道：本进程的日志由LogDumper按pid筛选
+			String cmd_normal = "logcat *:e *:i *:w *:d";
 			mLogDumper = new LogDumper(String.valueOf(mPId), PATH_LOGCAT, LOG_FILENAME, cmd_normal);
+			new Thread(mLogDumper).start();
 		}
-
-		new Thread(mLogDumper).start();
 	}
 	
 	public void stop() {
@@ -74,9 +75,9 @@ public class JCLogUtil {
 	
 	private class LogDumper implements Runnable {
 		
-		private Process logcatProc;
+		private volatile Process logcatProc;
 		private BufferedReader mReader = null;
-		private boolean mRunning = true;
+		private volatile boolean mRunning = true;
 		String cmds = null;
 		private String mPID;
 		private FileOutputStream out = null;
@@ -94,6 +95,10 @@ public class JCLogUtil {
 
 		public void stopLogs() {
 			mRunning = false;
+			// 结束logcat，阻塞中的readLine随之返回
+			Process proc = logcatProc;
+			if (proc != null)
+				proc.destroy();
 		}
 
 		@Override

@@ -146,7 +146,7 @@ public class JCMscVoice {
     }
 
     public static void speechEnd() {
-        if (mIat.isListening()) {
+        if (null != mIat && mIat.isListening()) {
             mIat.stopListening();
         }
         showTip("speechEnd 1");
@@ -154,8 +154,10 @@ public class JCMscVoice {
     }
 
     public static void speechCancel() {
-        mIat.cancel();
-        mscState = MSC_INIT;
+        if (null != mIat) {
+            mIat.cancel();
+            mscState = MSC_INIT;
+        }
     }
 
     private static RecognizerListener recognizerListener = new RecognizerListener() {

@@ -98,11 +98,11 @@ public class JCNativeJava extends wlhd {
 		m_context = Cocos2dxActivity.getContext();
 		
 		player = JCMediaPlayer.getInstance(m_context);
-		debug_time = java.lang.System.currentTimeMillis();
 		Log.i("TimeCost", ">>JCNativeJava costTime. player:"+(System.currentTimeMillis()-debug_time));
-		mscRecorder = JCMscVoice.getInstance(mActivity);
 		debug_time = java.lang.System.currentTimeMillis();
+		mscRecorder = JCMscVoice.getInstance(mActivity);
 		Log.i("TimeCost", ">>JCNativeJava costTime. mscRecorder:"+(System.currentTimeMillis()-debug_time));
+		debug_time = java.lang.System.currentTimeMillis();
 		timeutil = new JCTimeUtil();
 		
 		try {
@@ -124,8 +124,8 @@ public class JCNativeJava extends wlhd {
 		}
 		
 		m_update = JCOnlineUpdate.getInstance();
-		debug_time = java.lang.System.currentTimeMillis();
 		Log.i("TimeCost", ">>JCNativeJava costTime. m_update:"+(System.currentTimeMillis()-debug_time));
+		debug_time = java.lang.System.currentTimeMillis();
 	}
 
 	public static int getSDKValue(){
@@ -158,8 +158,8 @@ public class JCNativeJava extends wlhd {
 		    Log.i(Cocos2dxActivity.TAG, "No First Open After Install");
 		}
 		
-		debug_time = java.lang.System.currentTimeMillis();
 		Log.i("TimeCost", ">>JCNativeJava initGame :checkDirCanUse(m_gameDir)"+(System.currentTimeMillis()-debug_time));
+		debug_time = java.lang.System.currentTimeMillis();
 		String backupDirPath = storageutil.getSDCardPath()+File.separator+"WLHD_Backup";
 		File backupDir = new File(backupDirPath);
 		if(!backupDir.exists())
@@ -199,9 +199,12 @@ public class JCNativeJava extends wlhd {
 				versionFile.createNewFile();
 				BufferedWriter verWr = new BufferedWriter(new FileWriter(versionFile));
 				if(verWr != null){
-					verWr.write("0.0.0");
-					verWr.flush();
-					verWr.close();
+					try {
+						verWr.write("0.0.0");
+						verWr.flush();
+					} finally {
+						verWr.close();
+					}
 				}
 			} catch (IOException e) {
 				//show init error
@@ -632,7 +635,8 @@ public class JCNativeJava extends wlhd {
 	private static String  mMobileInfo[];
 	
 	public static String getMobileInfo(int index){
-		return index<mMobileInfo.length? mMobileInfo[index]:"";
+		// 初始化时没有网络则未取到手机信息
+		return mMobileInfo != null && index<mMobileInfo.length? mMobileInfo[index]:"";
 	}
 	
 	public static void setMobileInfo(){

@@ -337,16 +337,18 @@ public class JCSdkFN
                 url += "&ext=" + URLEncoder.encode(user.ext);
 
                 String ret = "";
+                HttpClient httpclient = new DefaultHttpClient();
                 try {
 
                     HttpGet httpGet = new HttpGet(url);
-                    HttpClient httpclient = new DefaultHttpClient();
                     HttpResponse httpResponse = httpclient.execute(httpGet);
                     if (httpResponse.getStatusLine().getStatusCode() == 200) {
                         ret = EntityUtils.toString(httpResponse.getEntity());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    httpclient.getConnectionManager().shutdown();
                 }
 
                 return ret;
@@ -377,24 +379,21 @@ public class JCSdkFN
 
                             isLoginOk = true;
 
-                            if (mVerify_LuaListener != -1)
-                            {
-                                JCNativeCPP.callLuaFunctionWithString(mVerify_LuaListener, "01uid=" + uid + "name=" + name);
-                            }
+                            verifyAnswer("01uid=" + uid + "name=" + name);
 
                         } else { //验证失败
                             String errorMsg = json.getString("msg");
 
                             msg = "code = " + code + "\n" + errorMsg;
 
-                            if (mVerify_LuaListener != -1)
-                            {
-                                JCNativeCPP.callLuaFunctionWithString(mVerify_LuaListener, "02");
-                            }
+                            verifyAnswer("02");
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        verifyAnswer("02");
                     }
+                } else { // 请求失败或超时
+                    verifyAnswer("02");
                 }
 
                 if (isLoginOk)
@@ -407,6 +406,21 @@ public class JCSdkFN
                 }
             }
         }.execute();
+    }
+
+    // 验证结果在GL线程交给Lua
+    private void verifyAnswer(final String ret)
+    {
+        mActivity.runOnGLThread(new Runnable()
+        {
+            public void run()
+            {
+                if (mVerify_LuaListener != -1)
+                {
+                    JCNativeCPP.callLuaFunctionWithString(mVerify_LuaListener, ret);
+                }
+            }
+        });
     }
 
     public void setPayLuaListener(int luaFuncId)

@@ -284,10 +284,10 @@ public class JCStorageUtil {
 	    		File mntDir = new File(mntPath);
 	    		if (mntDir.isDirectory()) {
 	    			String[] mntDirList = mntDir.list();
-	    			for (int i = 0; i < mntDirList.length; i++) {
+	    			for (int i = 0; mntDirList != null && i < mntDirList.length; i++) {
 	    				if ((mntDirList[i].indexOf("sdcard")!=-1  || mntDirList[i].indexOf("SDCard")!=-1
 	    						|| mntDirList[i].indexOf("SDCARD")!=-1) || mntDirList[i].indexOf("SdCard")!=-1) {
-	    					String mntPath1 = mntDirList[i];
+	    					String mntPath1 = mntPath + mntDirList[i];
 	    					if (checkDirCanUse(mntPath1)) {
 	    						SDCARD_PATH = mntPath1;
 	    						break;
@@ -303,10 +303,10 @@ public class JCStorageUtil {
     			File mntDir = new File(mntPath);
     			if (mntDir.isDirectory()) {
     				String[] mntDirList = mntDir.list();
-    				for (int i = 0; i < mntDirList.length; i++) {
+    				for (int i = 0; mntDirList != null && i < mntDirList.length; i++) {
     					if ((mntDirList[i].indexOf("sdcard")!=-1  || mntDirList[i].indexOf("SDCard")!=-1
 	    						|| mntDirList[i].indexOf("SDCARD")!=-1) || mntDirList[i].indexOf("SdCard")!=-1) {
-    						String mntPath1 = mntDirList[i];
+    						String mntPath1 = mntPath + mntDirList[i];
     						if (checkDirCanUse(mntPath1)) {
     							SDCARD_PATH = mntPath1;
     							break;

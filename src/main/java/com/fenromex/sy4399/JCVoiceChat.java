@@ -126,6 +126,7 @@ public class JCVoiceChat {
 			return;
 		}
 		mRecorder.start();
+		m_needMIC = true;
 		updateMicStatus();
 	}
 
@@ -136,17 +137,29 @@ public class JCVoiceChat {
 		m_state = STATE_NONE;
 		m_needMIC = false;
 		System.out.println("WLHD_Voice-stopa :" + cur_record_name);
-		mRecorder.stop();
+		String recordName = cur_record_name;
+		try {
+			mRecorder.stop();
+		} catch (RuntimeException e) {
+			// 刚开始就停止时还没有录到数据，stop会失败，文件无效
+			e.printStackTrace();
+			deleteCurFile();
+			recordName = null;
+		}
 		mRecorder.reset();
 		mRecorder.release();
-		return cur_record_name;
+		return recordName;
 	}
 
 	public void cancelRecord() {
 		if (m_state == STATE_NONE) {
 			return;
 		}
-		mRecorder.stop();
+		try {
+			mRecorder.stop();
+		} catch (RuntimeException e) {
+			e.printStackTrace();
+		}
 		mRecorder.reset();
 		mRecorder.release();
 		m_state = STATE_NONE;

@@ -63,6 +63,8 @@ public class JCZipUtils {
 		if (!desDir.exists())
 			desDir.mkdirs();
 
+		// 条目只能解到目标目录之内
+		String desDirPath = desDir.getCanonicalPath() + File.separator;
 		boolean hasSo = false;
 		byte[] buffer = new byte[BUFF_SIZE];
 		ZipFile zf = new ZipFile(zipFile);
@@ -75,6 +77,8 @@ public class JCZipUtils {
 				if (nameContains != null && entry.getName().indexOf(nameContains) == -1)
 					continue;
 				File desFile = new File(folderPath + entry.getName());
+				if (!(desFile.getCanonicalPath() + File.separator).startsWith(desDirPath))
+					throw new ZipException("Entry outside of the target folder: " + entry.getName());
 				if (entry.isDirectory()) {
 					desFile.mkdirs();
 					continue;
@@ -82,11 +86,14 @@ public class JCZipUtils {
 				desFile.getParentFile().mkdirs();
 				InputStream in = zf.getInputStream(entry);
 				FileOutputStream out = new FileOutputStream(desFile);
-				int len;
-				while ((len = in.read(buffer)) > 0)
-					out.write(buffer, 0, len);
-				in.close();
-				out.close();
+				try {
+					int len;
+					while ((len = in.read(buffer)) > 0)
+						out.write(buffer, 0, len);
+				} finally {
+					in.close();
+					out.close();
+				}
 				if (entry.getName().endsWith(".so"))
 					hasSo = true;
 				if (cppBack) {

@@ -13,9 +13,11 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.net.ConnectivityManager;
 import android.os.Build;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Calendar;
 
@@ -131,6 +133,14 @@ public class JCNativeJavaTest {
 		assertTrue(second != JCNativeJava.getSysCalendarElement(6));
 		assertEquals(Calendar.getInstance().get(Calendar.YEAR), JCNativeJava.getSysCalendarElement(1));
 		assertTrue(JCNativeJava.getSysDateAndTime().matches("\\d{4}-\\d\\d-\\d\\d=\\d\\d-\\d\\d-\\d\\d"));
+
+		// a new game process that starts without a network: no device info, asked all the same
+		Field info = JCNativeJava.class.getDeclaredField("mMobileInfo");
+		info.setAccessible(true);
+		info.set(null, null);
+		shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		JCNativeJava.initGame();
+		assertEquals("", JCNativeJava.getMobileInfo(1));
 	}
 
 	@Test

@@ -57,6 +57,12 @@ public class ShadowJCNativeCPP {
 		return 0;
 	}
 
+	// voice record: microphone level
+	@Implementation
+	protected static void nativeRecordMIC(int db) {
+		calls.add("mic:" + db);
+	}
+
 	// voice playback
 	@Implementation
 	protected static void nativePlayMediaEnd() {
