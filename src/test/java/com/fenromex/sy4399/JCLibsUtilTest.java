@@ -30,9 +30,10 @@ public class JCLibsUtilTest {
 	}
 
 	@Before
-	public void setUp() {
+	public void setUp() throws Exception {
 		activity = UnionStart.start();
 		assets = new File(JCNativeJava.getAssetsDir());
+		tearDown();
 	}
 
 	@After
