@@ -16,7 +16,7 @@ import org.json.JSONObject;
 
 /**
  * Serves the files of DIR (on disk: tests in any Robolectric sandbox reach the same files) under /files/; a Range
- * "bytes=from-[to]" is answered 206 with Content-Range; unknown name 404, a Range past the end 416.
+ * "bytes=from-[to]" is answered 206 with Content-Range (unless the name is plain); unknown name 404, a Range past the end 416.
  */
 public class UpdateHost {
 
@@ -36,6 +36,11 @@ public class UpdateHost {
 		return new File(DIR, name + ".stop");
 	}
 
+	/** Answers for name ignore Range and give no length (200, chunked), as a server that sends files from a script. */
+	public static void plain(String name) throws IOException {
+		put(name + ".plain", new byte[0]);
+	}
+
 	static void register() {
 		// POST url=<long url>: its short form
 		on("/TinyUrl", p -> ok(new JSONObject().put("url", "http://api.gamesdk.example/t/" + StubServer.md5(p.get("url")).substring(0, 8))));
@@ -44,7 +49,8 @@ public class UpdateHost {
 	static void handle(HttpExchange ex) throws IOException {
 		File file = new File(DIR, ex.getRequestURI().getPath().substring("/files/".length()));
 		byte[] data = file.isFile() ? Files.readAllBytes(file.toPath()) : null;
-		String range = ex.getRequestHeaders().getFirst("Range");
+		boolean plain = new File(file.getPath() + ".plain").isFile();
+		String range = plain ? null : ex.getRequestHeaders().getFirst("Range");
 		int from = 0, to = data == null ? 0 : data.length - 1;
 		if (data != null && range != null && range.startsWith("bytes=")) {
 			String[] fromTo = range.substring(6).split("-", -1);
@@ -60,7 +66,7 @@ public class UpdateHost {
 		if (range != null) {
 			ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + data.length);
 		}
-		ex.sendResponseHeaders(range != null ? 206 : 200, length == 0 ? -1 : length);
+		ex.sendResponseHeaders(range != null ? 206 : 200, plain ? 0 : length == 0 ? -1 : length);
 		OutputStream out = ex.getResponseBody();
 		File stop = new File(file.getPath() + ".stop");
 		String[] stopAt = stop.isFile() ? new String(Files.readAllBytes(stop.toPath())).split(" ") : new String[] { "" + length };

@@ -6,6 +6,7 @@ import com.fenromex.sy4399.JCUtils;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 
 public class JCDownloadManager {
@@ -31,7 +32,7 @@ public class JCDownloadManager {
 	private boolean mSupportBreakPoint=true;
 	private HttpURLConnection mHttpConn0 = null;
 	private DTListener mDownloadListener=null;
-	private int mSuccessThreads;
+	private AtomicInteger mSuccessThreads = new AtomicInteger();
 
 	//states
 	private static final int STATE_INITIALIZED=0;
@@ -87,6 +88,8 @@ public class JCDownloadManager {
 		} catch (Exception e) {
 			e.printStackTrace();
 			JCNativeJava.log(MSG_TITLE+"download try error");
+			mBlockFile = null;
+			onDownloadError(DM_OTHER_ERROR);
 		}
 	}
 	
@@ -94,7 +97,7 @@ public class JCDownloadManager {
 		JCDownloadThread downloadThread = null;
 		try {
 			mDownloadState = STATE_RUNNING;
-			mSuccessThreads=0;
+			mSuccessThreads.set(0);
 			mDownloadListener=new DTListener();
 			mThreadsList = new ArrayList<JCDownloadThread>();
 			if (mThreads > 1) { // threads used
@@ -116,7 +119,7 @@ public class JCDownloadManager {
 						JCNativeJava.log(MSG_TITLE+"No Need Download Thread-"+i+" :BeginBlock="+beginBlock+",EndBlock="+endBlock);
 						JCNativeJava.log(MSG_TITLE+"Thread-"+i+" success >downloadState");
 						mDownloadedSize.addAndGet((endBlock-beginBlock)*256);
-						mSuccessThreads++;
+						mSuccessThreads.incrementAndGet();
 					}else{
 						HttpURLConnection httpConn=null;
 						if (i == 0) { // 1st thread use last connection
@@ -147,7 +150,7 @@ public class JCDownloadManager {
 	
 	private void closeDownload(){
 		JCNativeJava.log(MSG_TITLE+"closeDownload");
-		int len=mThreadsList.size();
+		int len=(mThreadsList==null)?0:mThreadsList.size();
 		if(len>0){
 			for(int i=0;i<len;++i){
 				JCDownloadThread dt = mThreadsList.get(i);
@@ -238,7 +241,11 @@ public class JCDownloadManager {
 			int endPos = (threadId + 1) * mBlocksPerThread * 256;
 			
 			JCNativeJava.log(MSG_TITLE+"restartThread thread: "+threadId);
-			JCDownloadThread dt = mThreadsList.get(threadId);
+			JCDownloadThread dt = null;
+			for(JCDownloadThread t : mThreadsList){
+				if(t.getThreadId() == threadId)
+					dt = t;
+			}
 			dt.reset(mBlocksPerThread*threadId,(threadId+1)*mBlocksPerThread);
 			if(threadId+1 >= mThreads){
 				endPos = mTotalBlocks*256;
@@ -291,7 +298,7 @@ public class JCDownloadManager {
 
 		@Override
 		public void onSuccess(int threadId) {
-			JCDownloadManager.this.mSuccessThreads++;
+			JCDownloadManager.this.mSuccessThreads.incrementAndGet();
 		}
 
 		@Override
@@ -322,7 +329,7 @@ public class JCDownloadManager {
 						}
 					}
 				}
-				if(mSuccessThreads < mThreads){
+				if(mSuccessThreads.get() < mThreads){
 					try {
 						sleep(1000);//save interval
 					} catch (InterruptedException e) {

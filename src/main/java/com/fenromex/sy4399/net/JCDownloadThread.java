@@ -78,6 +78,10 @@ public class JCDownloadThread implements Runnable {
 		return "DownloadThread-" + mId + "=>";
 	}
 	
+	public int getThreadId(){
+		return mId;
+	}
+	
 	//get current pos
 	public int getCurPos(){
 		return mBlockBegin;
@@ -100,10 +104,12 @@ public class JCDownloadThread implements Runnable {
 		}
 	}
 
-	public void run(){
+	//a restarted run waits for the run that failed to end, and each run closes only its own connection
+	public synchronized void run(){
 		JCNativeJava.log(MSG_TITLE + "id=" + mId + ",JCDownloadThread run");
 		mState = DT_RUNNING;
 		BufferedInputStream blockStream = null;
+		HttpURLConnection httpConn = null;
 		try {
 			try {
 				mDestFile = new RandomAccessFile(mSavePath, "rw");
@@ -112,6 +118,7 @@ public class JCDownloadThread implements Runnable {
 			} catch (IOException e) {
 				e.printStackTrace();
 				onError(2, e.getMessage());
+				return;
 			}
 			
             if(mHttpConn == null)
@@ -120,6 +127,7 @@ public class JCDownloadThread implements Runnable {
 				onError(1, "openConnection Failed: "+ mDestUrl);
 			    return;
 			}
+			httpConn = mHttpConn;
             mHttpConn.setReadTimeout(2000);
 			InputStream httpStream = mHttpConn.getInputStream();
 			blockStream = new BufferedInputStream(httpStream);
@@ -156,9 +164,12 @@ public class JCDownloadThread implements Runnable {
 						if((!skipped || i - mBlockBegin < 100) && mListener.onCheckBlockState(i))
 							continue;
 						
-						//skip the same bytes in the http stream
+						//skip the same bytes in the http stream, up to its end
 						for(j = (i - mBlockBegin) * 256, count = 0; count < j;) {
-							count += blockStream.skip(j - count);
+							long skipNow = blockStream.skip(j - count);
+							if(skipNow <= 0)
+								break;
+							count += skipNow;
 						}
 
 						JCNativeJava.log(MSG_TITLE + "mBlockBegin=" + mBlockBegin + "id=" + mId + ",skip : " + count);
@@ -181,6 +192,14 @@ public class JCDownloadThread implements Runnable {
 						}
 					}
 					
+					//end of the http stream: the download is done when its end is unknown, else it ended short unless in the last block
+					if(read_size == 0 || count < 0 && mBlockBegin + 1 < mBlockEnd){
+						if(mBlockEnd == 0)
+							mListener.onSuccess(mId);
+						else
+							onError(1, "http stream ended at block " + mBlockBegin);
+						break;
+					}
 					mListener.onDownloadedBlock(mBlockBegin, mId);
 					mBlockBegin++;
 
@@ -194,8 +213,8 @@ public class JCDownloadThread implements Runnable {
 			ioe.printStackTrace();
     	    onError(1, ioe.getMessage());
 		}finally{
-			if(mHttpConn != null)
-			    mHttpConn.disconnect();
+			if(httpConn != null)
+			    httpConn.disconnect();
 			if (blockStream != null) {
 				try {
 					blockStream.close();

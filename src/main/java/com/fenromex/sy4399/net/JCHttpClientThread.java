@@ -97,14 +97,20 @@ class JCHttpClientThread implements Runnable {
                 if (!response.isSuccessful()) {
                     throw new Exception("Unexpected code " + response);
                 }
-                int totalLength = (int) (response.body().contentLength() + mStartPos);
+                //the server ignored the range and sends the whole file: write it from the start
+                if (response.code() != 206) {
+                    mStartPos = 0;
+                    mCurPos = 0;
+                }
+                //-1: no content length, the end of the stream ends the download
+                long totalLength = response.body().contentLength() < 0 ? -1 : response.body().contentLength() + mStartPos;
                 //progress listener
                 mListener.onConnect(totalLength, mStartPos);
                 JCNativeJava.log(MSG_TITLE + "mCurPos:" + mCurPos + ",totalLength : " + totalLength);
                 mDestFile.seek(mStartPos);
                 blockStream = new BufferedInputStream(response.body().byteStream());
                 int buf_size = 256;
-                int total_read = 0;
+                long total_read = 0;
                 byte[] buffer = new byte[buf_size];
                 while (mState == DT_RUNNING) {
                     int read_size = blockStream.read(buffer, 0, buf_size);
@@ -115,14 +121,12 @@ class JCHttpClientThread implements Runnable {
                         if (read_size > 0 && mState == DT_RUNNING)
                             mListener.onDownloadedByte(read_size);
                     } else {
-                        if ((mStartPos + total_read) >= totalLength) {
-                            break;
-                        }
-                        Thread.sleep(100);
+                        //end of the stream: the check below tells a short download
+                        break;
                     }
                 }
                 //check result
-                if ((mStartPos + total_read) == totalLength) {
+                if ((mStartPos + total_read) == totalLength || totalLength < 0 && mState == DT_RUNNING) {
                     mListener.onSuccess(1);
                 } else if (mState == DT_RUNNING) {
                     onError(DT_RETRY, "(mStartPos + totalReadBytes) != totalLength");

@@ -162,6 +162,7 @@ public class JCOnlineUpdate {
 			onVersionCheck("version file createNewFile - " + e.getMessage(),
 					1009);
 			e.printStackTrace();
+			return;
 		}
 		RandomAccessFile saveRAFile = null;
 		try {
@@ -170,6 +171,7 @@ public class JCOnlineUpdate {
 			onVersionCheck("RandomAccessFile - " + e1.getMessage(),
 					1009);
 			e1.printStackTrace();
+			return;
 		}
 		// 开始下载
 		int tryIndex = 0;
@@ -180,6 +182,7 @@ public class JCOnlineUpdate {
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 					Log.e("HttpDownloader", ">>readVersion retry sleep ERROR");
+					tryIndex = VERSION_RETRY_TIMES;
 					break;
 				}
 			}
@@ -200,15 +203,22 @@ public class JCOnlineUpdate {
 					onVersionCheck("Unzip Version failed",
 							1009);
 					e.printStackTrace();
+					return;
 				} catch (IOException e) {
 					e.printStackTrace();
 					onVersionCheck("Unzip Version failed",
 							1009);
+					return;
 				}
 			}
 			String newVerisonPath = JCNativeJava.getGameDir() + "NewVersion.txt";
 			JCNativeCPP.nativeVersionDownloadEnd(newVerisonPath);
 		} else {
+			try {
+				saveRAFile.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 			onVersionCheck("readVersion failed", 1009);
 		}
 	}
@@ -224,7 +234,7 @@ public class JCOnlineUpdate {
 			return false;
 		}
 
-		HttpURLConnection conn;
+		HttpURLConnection conn = null;
 		try {
 			testVersionTime  = System.currentTimeMillis();
 			conn = (HttpURLConnection) desturl.openConnection();
@@ -237,6 +247,7 @@ public class JCOnlineUpdate {
 			testVersionTime  = System.currentTimeMillis();
 			int code = conn.getResponseCode();
 			if (code < 200 || code >= 400) {
+				conn.disconnect();
 				return false;
 			}
 			
@@ -256,6 +267,8 @@ public class JCOnlineUpdate {
 			conn.disconnect();
 		} catch (IOException e) {
 			e.printStackTrace();
+			if (conn != null)
+				conn.disconnect();
 			return false;
 		}
 		Log.i("HttpDownloader", ">>readVersion net:" + (System.currentTimeMillis()-testVersionTime));
@@ -278,6 +291,7 @@ public class JCOnlineUpdate {
 			conn.setConnectTimeout(JCNetConstants.HTTP_CONNECT_TIMEOUT);
 			int code = conn.getResponseCode();
 			if (code < 200 || code >= 400) {
+				conn.disconnect();
 				result = false;
 
 			} else {

@@ -87,6 +87,7 @@ public class JCUrlTool {
         if ( iResponseCode < HttpURLConnection.HTTP_OK
                 || iResponseCode >= HttpURLConnection.HTTP_BAD_REQUEST ){
             JCNativeJava.log(MSG_TITLE+"responseCode error:"+iResponseCode);
+            result.disconnect();
             result = null;
         }
         return result;
@@ -117,6 +118,7 @@ public class JCUrlTool {
                 @Override
                 public void onResponse(Response response) throws IOException {
                     if (!response.isSuccessful()) {
+                        response.body().close();
                         onFailure(response.request(), new IOException("Unexpected code " + response));
                         return;
                     }
@@ -179,6 +181,9 @@ public class JCUrlTool {
                 strBuffer.append(line);
             }
             reader.close();
+            if (response.getStatusLine().getStatusCode() >= 300) {
+                throw new IOException("Unexpected code " + response.getStatusLine());
+            }
             retJson[0] = JCUtils.convertUnicode(strBuffer.toString());
             JCNativeJava.log("java getVersionPhp:"+retJson[0]);
             JCNativeJava.getGameActivity().runOnGLThread(runnable);
@@ -214,7 +219,10 @@ public class JCUrlTool {
             postConn.setEntity(new UrlEncodedFormEntity(params, "utf-8"));
             HttpResponse response = httpclient.execute(postConn);
             String jsonStr = EntityUtils.toString(response.getEntity(), "utf-8");
-            jsonStr = jsonStr.replace("\\\\/", "/");
+            if (response.getStatusLine().getStatusCode() >= 300) {
+                throw new IOException("Unexpected code " + response.getStatusLine());
+            }
+            jsonStr = jsonStr.replace("\\/", "/");
             retJson[0] = jsonStr;
 
             JCNativeJava.log("getTinyUrl: "+retJson[0]);
@@ -235,6 +243,8 @@ public class JCUrlTool {
                         JCNativeCPP.callLuaFunctionWithString(jsListener, "-3");
                 }
             });
+        } finally {
+            httpclient.getConnectionManager().shutdown();
         }
     }
 }

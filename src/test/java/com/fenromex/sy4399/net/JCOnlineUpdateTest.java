@@ -12,8 +12,10 @@ import com.fenromex.sy4399.UnionStart;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Random;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubserver.StubServer;
@@ -63,8 +66,33 @@ public class JCOnlineUpdateTest {
 	// the state has left "running" and the download thread has ended
 	private static void awaitDownloadEnd() throws Exception {
 		waitFor(() -> JCNativeJava.getDownloadState() != JCOnlineUpdate.UPDATE_PROGRESS);
+		awaitThreadsEnd(JCHttpClientThread.class);
+	}
+
+	private static void awaitThreadsEnd(Class<?> job) throws Exception {
 		waitFor(() -> Thread.getAllStackTraces().values().stream().noneMatch(
-				stack -> Arrays.stream(stack).anyMatch(f -> f.getClassName().equals(JCHttpClientThread.class.getName()))));
+				stack -> Arrays.stream(stack).anyMatch(f -> f.getClassName().equals(job.getName()))));
+	}
+
+	// the block downloader (JCDownloadManager) from HOST+name into the assets folder's saveAs, to success or error
+	private static void startBlocks(String name, String saveAs, int threads) {
+		JCOnlineUpdate.getInstance().setState(-1);
+		new JCDownloadManager(HOST + name, JCNativeJava.getAssetsDir() + saveAs, threads).download();
+	}
+
+	private static int awaitBlocksEnd() throws Exception {
+		waitFor(() -> JCNativeJava.getDownloadState() == JCOnlineUpdate.UPDATE_SUCCESS || JCNativeJava.getDownloadState() == JCOnlineUpdate.UPDATE_ERROR);
+		awaitThreadsEnd(JCDownloadThread.class);
+		return JCNativeJava.getDownloadState();
+	}
+
+	private static int blockDownload(String name, String saveAs, int threads) throws Exception {
+		startBlocks(name, saveAs, threads);
+		return awaitBlocksEnd();
+	}
+
+	private static byte[] saved(String name) throws Exception {
+		return Files.readAllBytes(new File(JCNativeJava.getAssetsDir() + name).toPath());
 	}
 
 	private static byte[] randomBytes(int n) {
@@ -88,6 +116,49 @@ public class JCOnlineUpdateTest {
 		waitFor(() -> !blockStates.exists());
 		assertEquals(JCOnlineUpdate.UPDATE_SUCCESS, JCNativeJava.getDownloadState());
 		assertArrayEquals(data, Files.readAllBytes(new File(path).toPath()));
+
+		// a few blocks only: one thread reads to the end of the stream
+		UpdateHost.put("small.zip", randomBytes(600));
+		assertEquals(JCOnlineUpdate.UPDATE_SUCCESS, blockDownload("small.zip", "small.zip", 3));
+		assertArrayEquals(randomBytes(600), saved("small.zip"));
+	}
+
+	@Test
+	public void blockDownloaderFailuresEndInError() throws Exception {
+		assertEquals(JCOnlineUpdate.UPDATE_ERROR, blockDownload("missing.zip", "missing.zip", 3));
+		// the save folder is missing: with blocks, and with one thread and no blocks (no thread may crash: that ends the app)
+		UpdateHost.put("nodir.zip", randomBytes(3000));
+		UpdateHost.put("nodir-small.zip", randomBytes(600));
+		assertEquals(JCOnlineUpdate.UPDATE_ERROR, blockDownload("nodir.zip", "nodir/nodir.zip", 3));
+		List<Throwable> crashes = new CopyOnWriteArrayList<Throwable>();
+		Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+		try {
+			assertEquals(JCOnlineUpdate.UPDATE_ERROR, blockDownload("nodir-small.zip", "nodir/nodir-small.zip", 3));
+		} finally {
+			Thread.setDefaultUncaughtExceptionHandler(handler);
+		}
+		assertEquals(Collections.emptyList(), crashes);
+	}
+
+	@Test
+	public void blockDownloaderResumesAfterBreaks() throws Exception {
+		byte[] data = randomBytes(3000); // 12 blocks
+		UpdateHost.put("broken.zip", data);
+		// the connection drops after 4 blocks, then after 500 bytes (inside the kept blocks)
+		File cut = UpdateHost.stopAfter("broken.zip", 1024, false);
+		assertEquals(JCOnlineUpdate.UPDATE_ERROR, blockDownload("broken.zip", "broken.zip", 1));
+		UpdateHost.stopAfter("broken.zip", 500, false);
+		assertEquals(JCOnlineUpdate.UPDATE_ERROR, blockDownload("broken.zip", "broken.zip", 1));
+
+		// 3 threads: the first has all its blocks; the others stall once, time out and are restarted
+		UpdateHost.stopAfter("broken.zip", 700, true);
+		ShadowLog.clear();
+		startBlocks("broken.zip", "broken.zip", 3);
+		waitFor(() -> ShadowLog.getLogs().stream().anyMatch(log -> log.msg.contains("JCDownloadListener onError")));
+		cut.delete();
+		assertEquals(JCOnlineUpdate.UPDATE_SUCCESS, awaitBlocksEnd());
+		assertArrayEquals(data, saved("broken.zip"));
 	}
 
 	@Test
@@ -139,6 +210,19 @@ public class JCOnlineUpdateTest {
 	}
 
 	@Test
+	public void updateZipFromAServerWithoutRangeOrLength() throws Exception {
+		byte[] data = randomBytes(40000);
+		UpdateHost.put("plain.zip", data);
+		UpdateHost.plain("plain.zip");
+		// the part an earlier download left
+		Files.write(new File(JCNativeJava.getAssetsDir() + "plain.zip").toPath(), Arrays.copyOf(data, 10000));
+		JCOnlineUpdate.startDownloadUpdateZip(HOST + "plain.zip", "plain.zip", 1);
+		awaitDownloadEnd();
+		assertEquals(JCOnlineUpdate.UPDATE_SUCCESS, JCNativeJava.getDownloadState());
+		assertArrayEquals(data, downloaded());
+	}
+
+	@Test
 	public void updateZipResumesWithRangeAfterAShortRead() throws Exception {
 		byte[] data = randomBytes(50000);
 		UpdateHost.put("resume.zip", data);
@@ -171,8 +255,18 @@ public class JCOnlineUpdateTest {
 	}
 
 	@Test
-	public void versionFileMissingReachesTheErrorCallback() throws Exception {
+	public void versionFileFailuresReachOnlyTheErrorCallback() throws Exception {
 		onEngineThread(() -> JCNativeJava.check_version(HOST + "missing.txt", "NewVersion.txt"));
+		assertEquals(Arrays.asList("versionError:1009"), calls);
+
+		calls.clear();
+		UpdateHost.put("notzip.zip", "1.0.3\n".getBytes());
+		onEngineThread(() -> JCNativeJava.check_version(HOST + "notzip.zip", "NewVersion.zip"));
+		assertEquals(Arrays.asList("versionError:1009"), calls);
+
+		calls.clear();
+		UpdateHost.put("version.txt", "1.0.2\n".getBytes());
+		onEngineThread(() -> JCNativeJava.check_version(HOST + "version.txt", "nodir/NewVersion.txt"));
 		assertEquals(Arrays.asList("versionError:1009"), calls);
 	}
 }

@@ -46,8 +46,9 @@ public class JCUrlToolTest {
 		onEngineThread(() -> {
 			JCUrlTool.getVersionPhp(HOST + "version.php", 3);
 			JCUrlTool.getVersionPhp(DOWN + "version.php", 4);
+			JCUrlTool.getVersionPhp(HOST + "missing.php", 5);
 		});
-		assertEquals(Arrays.asList("lua:3:{\"ver\":\"1.0.4\",\"msg\":\"新版本\"}", "lua:4:-1"), calls);
+		assertEquals(Arrays.asList("lua:3:{\"ver\":\"1.0.4\",\"msg\":\"新版本\"}", "lua:4:-1", "lua:5:-1"), calls);
 	}
 
 	@Test
