@@ -26,7 +26,7 @@ import stubserver.StubServer.Refusal;
 
 /**
  * Fixed sample lists (news, gifts, games, service info); gift claims are kept per uid in memory. Images are blank
- * IMAGE_SIZE x IMAGE_SIZE PNGs under http://api.gamesdk.example/images/.
+ * IMAGE_SIZE x IMAGE_SIZE PNGs under http://api.gamesdk.example/images/. The last game's download link has no ".apk".
  */
 public class Games {
 
@@ -35,6 +35,8 @@ public class Games {
 	public static final int NEWS = 7, GIFTS = 6, GIFT_CODES = 100, IMAGE_SIZE = 2;
 	public static final String[] GAMES = { "仙侠传说", "三国霸业", "魔域征途", "天天消除" };
 
+	/** while set, the list endpoints fail (500), as a server error or a broken connection would */
+	public static volatile boolean down;
 	/** codes claimed per uid, in claim order: {giftId, code} */
 	public static final Map<String, List<String[]>> claimed = new ConcurrentHashMap<>();
 	private static final Map<String, Integer> taken = new ConcurrentHashMap<>();
@@ -134,7 +136,7 @@ public class Games {
 			for (int i : page(p, GAMES.length)) {
 				list.put(new JSONObject().put("Id", String.valueOf(i)).put("GameName", GAMES[i - 1])
 						.put("Icon", IMAGES + "game" + i + ".png").put("Score", "9.0").put("GameType", i % 2 == 0 ? "策略" : "角色扮演")
-						.put("FileSize", "50M").put("DownloadUrl", "http://www.game-portal.example/download/game" + i + ".apk")
+						.put("FileSize", "50M").put("DownloadUrl", "http://www.game-portal.example/download/game" + i + (i < GAMES.length ? ".apk" : ""))
 						.put("DownloadCount", String.valueOf(1000 * i)));
 			}
 			return ok(list);
@@ -150,7 +152,10 @@ public class Games {
 	}
 
 	// item numbers (from 1) of the requested page of count items
-	private static List<Integer> page(Map<String, String> p, int count) {
+	private static List<Integer> page(Map<String, String> p, int count) throws IOException {
+		if (down) {
+			throw new IOException("server error");
+		}
 		int index = Integer.parseInt(p.get("pageIndex")), size = Integer.parseInt(p.get("pageSize"));
 		List<Integer> items = new ArrayList<>();
 		for (int i = (index - 1) * size + 1; i <= Math.min(count, index * size); i++) {

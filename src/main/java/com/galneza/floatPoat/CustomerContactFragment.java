@@ -70,9 +70,9 @@ public class CustomerContactFragment extends Fragment implements View.OnClickLis
 		bManager = new BitmapManager(BitmapFactory.decodeResource(
 				getActivity().getResources(),
 				AppConfig.resourceId(getActivity(), "icon", "drawable")));
-		showDialogtip();
 		initview();
 		if (sInfo == null) {
+			showDialogtip();
 			serhttp();
 		} else {
 			initPage(sInfo);
@@ -154,7 +154,7 @@ public class CustomerContactFragment extends Fragment implements View.OnClickLis
 
 		} catch (Exception e) {
 			e.printStackTrace();
-			showMsg("请安装手机QQ");
+			showMsg(v.getId() == AppConfig.resourceId(getActivity(), "user_kefuqq_button", "id") ? "请安装手机QQ" : "无法打开该链接!");
 		}
 	}
 
@@ -362,7 +362,7 @@ public class CustomerContactFragment extends Fragment implements View.OnClickLis
 	public class NoUnderlineSpan extends UnderlineSpan {
 		@Override
 		public void updateDrawState(TextPaint ds) {
-			ds.setColor(AppConfig.resourceId(getActivity(), "sjblack", "color"));
+			ds.setColor(getResources().getColor(AppConfig.resourceId(getActivity(), "sjblack", "color")));
 			ds.setUnderlineText(false);
 		}
 

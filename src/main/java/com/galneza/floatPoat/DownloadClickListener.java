@@ -59,7 +59,7 @@ public class DownloadClickListener implements View.OnClickListener {
 					.getPath() + "/49app";
 			String outFileName = mAppPath
 					+ "/"
-					+ url.substring(url.lastIndexOf("/") + 1, url.indexOf(".apk"))
+					+ apkName(url)
 					+ ".apk";
 
 				Intent viewIntent = new Intent("android.intent.action.VIEW",
@@ -72,4 +72,13 @@ public class DownloadClickListener implements View.OnClickListener {
 		
 			}
 		}
+
+	/**
+	 * 下载链接最后一段的文件名（去掉".apk"）
+	 */
+	static String apkName(String url) {
+		String name = url.substring(url.lastIndexOf("/") + 1);
+		int apk = name.indexOf(".apk");
+		return apk < 0 ? name : name.substring(0, apk);
+	}
 	}

@@ -49,6 +49,7 @@ public class GameAdapter extends BaseAdapter {
 		this.handler=handler;
     	inflater = LayoutInflater.from(context);
     	bManager=new BitmapManager(BitmapFactory.decodeResource(context.getResources(), AppConfig.resourceId(context, "icon", "drawable")));
+    	checkFile(new File(filePath));
     }
 	
 	@Override
@@ -88,7 +89,7 @@ public class GameAdapter extends BaseAdapter {
 		bManager.loadBitmap(jgame.getIcon(), listitem.image);
 		listitem.image.setTag(jgame);
 		listitem.button.setOnClickListener(new DownloadClickListener(context, jgame.getDownloadUrl(),listitem.button,"down"));
-		String subUrlString= jgame.getDownloadUrl().substring(jgame.getDownloadUrl().lastIndexOf("/")+1, jgame.getDownloadUrl().indexOf(".apk"));	
+		String subUrlString= DownloadClickListener.apkName(jgame.getDownloadUrl());
 		for (int i = 0; i < List.size(); i++) {
 			if(subUrlString.equals(List.get(i).get("name"))){
 					if (!getUninatllApkInfo(context, filePath+"/"+List.get(i).get("name")+".apk")) {

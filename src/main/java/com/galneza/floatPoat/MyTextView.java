@@ -201,7 +201,7 @@ public class MyTextView extends ImageView implements View.OnClickListener {
 			setVisibilityBigfloat();
 			// 让其跟着移动
 			if (!popupWindow.isShowing()) {
-				if (x1 != event.getRawX() && y1 != event.getY()) {
+				if (x1 != event.getRawX() && y1 != event.getRawY() - TOOL_BAR_HIGH) {
 					updatePosition();
 				}
 			}

@@ -110,13 +110,13 @@ public class ShareActivity extends Activity {
 
 	private boolean Sift(String Sift) {
 		boolean b = false;
-		for (int i = 0; i < adapter.getCount(); i++) {
+		for (int i = adapter.getCount() - 1; i >= 0; i--) {
 			ResolveInfo resolveInfo = adapter.getItem(i);
 			ActivityInfo activityInfo = resolveInfo.activityInfo;
 			if (activityInfo.packageName.contains(Sift)
 					|| activityInfo.name.contains(Sift)) {
 				adapter.remove(resolveInfo);
-				return true;
+				b = true;
 			}
 		}
 		return b;

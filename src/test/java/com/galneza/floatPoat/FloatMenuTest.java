@@ -137,6 +137,11 @@ public class FloatMenuTest {
 		container.findViewsWithText(faq, "忘记密码", View.FIND_VIEWS_WITH_TEXT);
 		assertEquals(1, faq.size());
 		assertNull(container.findViewById(id("kefuqq2")));
+		// back to the contact page: shown from what it loaded, no spinner left over it
+		service.onBackPressed();
+		ShadowLooper.idleMainLooper();
+		assertEquals(Platform.QQ, text(service, "kefuqq2"));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test
@@ -166,6 +171,9 @@ public class FloatMenuTest {
 		assertEquals(Intent.ACTION_VIEW, download.getAction());
 		assertEquals("http://www.game-portal.example/download/game2.apk", download.getDataString());
 		assertEquals("正在下载", ShadowToast.getTextOfLatestToast());
+		// the last game's link is a download page, without ".apk"
+		click(grid.getAdapter().getView(3, null, grid), "icon_game_button");
+		assertEquals("http://www.game-portal.example/download/game4", shadowOf(more).getNextStartedActivity().getDataString());
 		click(more.getWindow().getDecorView(), "game_back_but");
 		assertTrue(more.isFinishing());
 	}

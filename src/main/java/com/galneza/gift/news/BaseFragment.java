@@ -5,6 +5,9 @@ import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.widget.Toast;
 
+import com.galneza.http.ApiAsyncTask;
+import com.galneza.user.ListViewRefreshMore;
+
 /**
  * 礼包中心各页的基类
  */
@@ -18,6 +21,26 @@ public class BaseFragment extends Fragment {
 		msg.what = num;
 		msg.obj = ms;
 		msg.sendToTarget();
+	}
+
+	/**
+	 * 离开页面时取消还没有完成的请求
+	 */
+	public void cancel(ApiAsyncTask... tasks) {
+		for (ApiAsyncTask task : tasks) {
+			if (null != task) {
+				task.cancel(true);
+			}
+		}
+	}
+
+	/**
+	 * 刷新或加载更多失败：结束两种动画，返回下次加载的页码（加载更多失败的那页重新加载）
+	 */
+	public int loadFailed(ListViewRefreshMore list, int pageIndex, boolean isLoadMore) {
+		list.onRefreshComplete();
+		list.onLoadMoreComplete(false);
+		return isLoadMore ? pageIndex - 1 : pageIndex;
 	}
 
 	/**

@@ -186,6 +186,9 @@ public class GiftActivity extends FragmentActivity implements View.OnClickListen
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (instance == this) {
+			instance = null;
+		}
 		Sjyx.isShow = true;
 		Sjyx.icon.setVisibility(View.VISIBLE);
 	}

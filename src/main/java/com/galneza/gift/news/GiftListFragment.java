@@ -75,6 +75,9 @@ public class GiftListFragment extends BaseFragment{
 					 }
 				break;
             case 1:
+				pageIndex = loadFailed(list, pageIndex, isLoadMore);
+				isRefresh = false;
+				isLoadMore = false;
 				String str = (String)msg.obj;
 				showMsg(str);
 				break;
@@ -317,6 +320,7 @@ public class GiftListFragment extends BaseFragment{
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		cancel(iconGiftTask, iconClickTask);
 
 		if(null != dialog){
 			dialog.dismiss();

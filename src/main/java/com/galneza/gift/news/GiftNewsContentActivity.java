@@ -116,6 +116,15 @@ public class GiftNewsContentActivity extends Activity implements View.OnClickLis
 				});
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (null != newsTask) {
+			newsTask.cancel(true);
+		}
+		webview.destroy();
+	}
+
 	public void onClick(View v) {
 		if(v.getId() == AppConfig.resourceId(this, "icon_back", "id")){
 			this.finish();

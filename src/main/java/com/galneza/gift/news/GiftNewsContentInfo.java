@@ -20,7 +20,8 @@ public class GiftNewsContentInfo {
 	public String getNewTitle(){
 		return newsTitle;
 	}
-	public String tosString(){
+	@Override
+	public String toString(){
 
 		return "GiftNewsContentInfo [ html = " + html + ", newsTitle = " + newsTitle + " ]" ;
 

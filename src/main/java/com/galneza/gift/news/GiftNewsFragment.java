@@ -45,6 +45,12 @@ public class GiftNewsFragment extends BaseFragment{
 
 			linearLayout.setVisibility(View.GONE);
 
+			if (msg.what != 0) {
+				pageIndex = loadFailed(list, pageIndex, isLoadMore);
+				isRefresh = false;
+				isLoadMore = false;
+			}
+
 			switch (msg.what) {
 			case 0:
 				@SuppressWarnings("unchecked")
@@ -180,6 +186,12 @@ public class GiftNewsFragment extends BaseFragment{
 				e.printStackTrace();
 		}
 
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		cancel(newsTask);
 	}
 
 	private void updateAdapter(){

@@ -64,10 +64,9 @@ public class GiftSaveFragment extends BaseFragment {
 				}
 				break;
 			case 1:
+				pageIndex = loadFailed(list, pageIndex, isLoadMore);
 				isRefresh = false;
 				isLoadMore = false;
-				list.onRefreshComplete();
-				list.onLoadMoreComplete(false);
 				showMsg((String) msg.obj);
 				break;
 			}
@@ -125,5 +124,11 @@ public class GiftSaveFragment extends BaseFragment {
 						sendData(1, "请求错误，请重试!", handler);
 					}
 				});
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		cancel(getedGiftTask);
 	}
 }

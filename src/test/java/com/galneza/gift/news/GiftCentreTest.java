@@ -134,6 +134,35 @@ public class GiftCentreTest {
 		assertEquals(code, clipboard());
 	}
 
+	@Test
+	public void aFailedRefreshOrLoadMoreEndsAndTheNextLoadMoreGetsTheNextPage() throws Exception {
+		for (int page = 0; page < 2; page++) {
+			gifts.findViewById(id(page == 0 ? "tv_news_interface" : "tv_gift_interface")).performClick();
+			ListViewRefreshMore list = list(page);
+			waitForItems(list, 5);
+			failing(list, true);
+			failing(list, false);
+			listener(list).onLoadMore();
+			waitForItems(list, page == 0 ? Games.NEWS : Games.GIFTS);
+		}
+	}
+
+	// a pull to refresh or a load-more while the server fails: until its error shows
+	private static void failing(ListViewRefreshMore list, boolean refresh) throws Exception {
+		final int toasts = ShadowToast.shownToastCount();
+		Games.down = true;
+		try {
+			if (refresh) {
+				listener(list).onRefresh();
+			} else {
+				listener(list).onLoadMore();
+			}
+			waitFor(() -> ShadowToast.shownToastCount() > toasts);
+		} finally {
+			Games.down = false;
+		}
+	}
+
 	// the list of the gift centre's page (0 news, 1 gifts, 2 my gifts)
 	private ListViewRefreshMore list(int page) {
 		ShadowLooper.idleMainLooper();
