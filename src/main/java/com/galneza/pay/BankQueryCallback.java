@@ -22,6 +22,8 @@ class BankQueryCallback implements ApiRequestListener {
 				PayManager.sendMessage(42, obj, this.owner.handler);
 			} else
 				PayManager.sendMessage(21, orderMsg.getMessage(), this.owner.handler);
+		} else {
+			PayManager.sendMessage(1, "网络连接失败，请检查您的网络连接", this.owner.handler);
 		}
 	}
 }

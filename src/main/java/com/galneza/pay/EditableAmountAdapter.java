@@ -33,6 +33,13 @@ class EditableAmountAdapter extends BaseAdapter {
 	 */
 	String orderNo;
 
+	EditableAmountAdapter(Context context, SparseArray items, SparseIntArray drawableIds, Handler handler) {
+		this.context = context;
+		this.items = items;
+		this.drawableIds = drawableIds;
+		this.handler = handler;
+	}
+
 	/**
 	 * 按钮默认是否可以编辑
 	 * 

@@ -61,13 +61,12 @@ public class PayChannel extends PayConfig implements PayChannelItem, PayChannelD
 		this.payTypeIds = payTypeids;
 		if (!TextUtils.isEmpty(payTypeIds)) {
 			List localObject = Arrays.asList(payTypeIds.split(","));
-			try {
-				for (String typeId : (List<String>) localObject) {
+			for (String typeId : (List<String>) localObject) {
+				try {
 					items.add(Integer.valueOf(Integer.parseInt(typeId.trim())));
+				} catch (NumberFormatException localNumberFormatException) {
+					localNumberFormatException.printStackTrace();
 				}
-				return;
-			} catch (NumberFormatException localNumberFormatException) {
-				localNumberFormatException.printStackTrace();
 			}
 		}
 	}

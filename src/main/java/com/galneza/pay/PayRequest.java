@@ -497,6 +497,8 @@ public class PayRequest {
 							}else{
 								sendData(21, ret.getMsg(), handler);
 							}
+						} else {
+							sendData(1, "网络连接失败，请检查您的网络连接",handler);
 						}
 					}
 					@Override

@@ -66,12 +66,12 @@ public class PaySub {
 		this.selectmoney = selectmoney;
 		if (!TextUtils.isEmpty(selectmoney)) {
 			List<String> list = Arrays.asList(selectmoney.split(","));
-			try {
-				for (String str : list) {
+			for (String str : list) {
+				try {
 					moneyList.add(Integer.parseInt(str.trim()));
+				} catch (NumberFormatException e) {
+					e.printStackTrace();
 				}
-			} catch (NumberFormatException e) {
-				e.printStackTrace();
 			}
 		}
 	}

@@ -467,6 +467,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy(); //在销毁时关闭dialog
+		timer.cancel();
 		if(dialog!=null){
 			dialog.dismiss();
 		}

@@ -86,6 +86,7 @@ public class RechargerecordActivity extends Activity implements View.OnClickList
 					}
 					updateAdapter();
 				} else {
+					pageIndex -= 1;
 					showToast(RechargerecordActivity.this, "亲，没有更多数据了!", 0);
 				}
 				list.onLoadMoreComplete(false);
@@ -183,7 +184,7 @@ public class RechargerecordActivity extends Activity implements View.OnClickList
 	}
 	public static void showToast(Context context, String msg, int length) {
 		if (mToast == null) {
-			mToast = Toast.makeText(context, msg, length);
+			mToast = Toast.makeText(context.getApplicationContext(), msg, length);
 		} else {
 			mToast.setText(msg);
 		}

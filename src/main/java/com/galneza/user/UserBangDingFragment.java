@@ -48,7 +48,8 @@ public class UserBangDingFragment extends Fragment implements OnClickListener {
     private View iview;
 
     private static Pattern phonePattern = Pattern.compile("(130|131|132|145|155|156|185|186|134|135|136" +
-            "|137|138|139|147|150|151|152|157|158|159|182|183|187|188|133|153|189|180|181)\\d{8}");
+            "|137|138|139|147|150|151|152|157|158|159|182|183|187|188|133|153|189|180|181|146|148|149|162|165|166" +
+            "|167|170|171|172|173|174|175|176|177|178|184|190|191|192|193|195|196|197|198|199)\\d{8}");
     // 倒计时线程是否继续运行，页面销毁或倒计时结束时为false
     private boolean flag = true;
     // 手机号
@@ -103,6 +104,16 @@ public class UserBangDingFragment extends Fragment implements OnClickListener {
     public void onDestroyView() {
         super.onDestroyView();
         flag = false;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        for (ApiAsyncTask task : new ApiAsyncTask[] { bandTask, codeTask, bdTask, findqTask, miTask }) {
+            if (task != null) {
+                task.cancel(true);
+            }
+        }
     }
 
     private void initView() {
@@ -459,7 +470,7 @@ public class UserBangDingFragment extends Fragment implements OnClickListener {
     private Handler myHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            if (dialog != null) {
+            if (dialog != null && msg.what != 6) {
                 dialog.dismiss();
             }
             switch (msg.what) {

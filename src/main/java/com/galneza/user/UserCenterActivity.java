@@ -171,6 +171,26 @@ public class UserCenterActivity extends FragmentActivity implements View.OnClick
     }
 
     @Override
+    public void onAttachFragment(Fragment fragment) {
+        super.onAttachFragment(fragment);
+        // 系统重建的绑定页没有经构造方法拿到 myHandler
+        if (fragment instanceof UserBangDingFragment) {
+            ((UserBangDingFragment) fragment).handler = myHandler;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (bdTask != null) {
+            bdTask.cancel(true);
+        }
+        if (bdmTask != null) {
+            bdmTask.cancel(true);
+        }
+    }
+
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             this.finish();

@@ -114,6 +114,7 @@ public class UserRechagerRecord extends Fragment {
 						data.addAll(objData);
 						adapter.notifyDataSetChanged();
 					} else {
+						pageIndex -= 1;
 						Toast.makeText(getActivity(), "亲，没有更多数据了!", Toast.LENGTH_SHORT).show();
 					}
 				} else if (objData.size() != 0 || isRefresh) {

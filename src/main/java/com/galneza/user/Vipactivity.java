@@ -193,7 +193,7 @@ public class Vipactivity extends Activity implements View.OnClickListener{
 //	手机号码验证
 	
 	private static Pattern phonePattern = Pattern
-			.compile("(130|131|132|145|155|156|185|186|134|135|136|137|138|139|147|150|151|152|157|158|159|182|183|187|188|133|153|189|180)\\d{8}");
+			.compile("(130|131|132|145|155|156|185|186|134|135|136|137|138|139|147|150|151|152|157|158|159|182|183|187|188|133|153|189|180|181|146|148|149|162|165|166|167|170|171|172|173|174|175|176|177|178|184|190|191|192|193|195|196|197|198|199)\\d{8}");
 
 	public static boolean patternPhoneNumber(String number) {
 		return (number != null) ? phonePattern.matcher(number).matches()

@@ -138,8 +138,11 @@ public class UserCenterTest {
 
 	@Test
 	public void bindPhoneWithTheSmsCodeThenSetASecurityQuestion() throws Exception {
-		ActivityController<UserCenterActivity> controller = openUserCenter("safety");
+		ActivityController<UserCenterActivity> controller = openUserCenter("sms");
+		// rebuilt by the system: the binding page comes back through its no-arg constructor
+		controller.recreate();
 		UserCenterActivity centre = controller.get();
+		click(centre, "tv_bangding_lin");
 		assertEquals(1, ((ViewPager) view(centre, "usre_vpager")).getCurrentItem());
 		waitFor(() -> view(centre, "tv_account_bang").getVisibility() == View.VISIBLE);
 		waitFor(() -> view(centre, "user_info").getVisibility() == View.VISIBLE);
@@ -152,7 +155,7 @@ public class UserCenterTest {
 		assertTrue(getCode.isClickable());
 		assertNull(Accounts.sms.get("1234567890"));
 
-		String phone = "135" + (10000000 + random.nextInt(90000000));
+		String phone = "166" + (10000000 + random.nextInt(90000000));
 		phoneEdit.setText(phone);
 		click(centre, "button_ma");
 		assertFalse(getCode.isClickable());
@@ -272,7 +275,7 @@ public class UserCenterTest {
 
 		Orders.add(account.uid, "武侠风神", "支付宝", 300, 1);
 		Orders.add(account.uid, "武侠风神", "支付宝", 300, 1);
-		account.phone = "13712345678";
+		account.phone = "19912345678";
 		Vipactivity vip = Robolectric.buildActivity(Vipactivity.class).setup().get();
 		waitFor(() -> "600".equals(text(vip, "text_tipa")));
 		assertEquals(account.phone, text(vip, "mobilbe_Edit"));
