@@ -138,11 +138,10 @@ public class UserCenterTest {
 
 	@Test
 	public void bindPhoneWithTheSmsCodeThenSetASecurityQuestion() throws Exception {
-		ActivityController<UserCenterActivity> controller = openUserCenter("sms");
-		// rebuilt by the system: the binding page comes back through its no-arg constructor
+		ActivityController<UserCenterActivity> controller = openUserCenter("safety");
+		// rebuilt by the system (its state saved with the message page hidden): the binding page comes back through its no-arg constructor
 		controller.recreate();
 		UserCenterActivity centre = controller.get();
-		click(centre, "tv_bangding_lin");
 		assertEquals(1, ((ViewPager) view(centre, "usre_vpager")).getCurrentItem());
 		waitFor(() -> view(centre, "tv_account_bang").getVisibility() == View.VISIBLE);
 		waitFor(() -> view(centre, "user_info").getVisibility() == View.VISIBLE);

@@ -109,7 +109,7 @@ public class JCDownloadThread implements Runnable {
 		JCNativeJava.log(MSG_TITLE + "id=" + mId + ",JCDownloadThread run");
 		mState = DT_RUNNING;
 		BufferedInputStream blockStream = null;
-		HttpURLConnection httpConn = null;
+		HttpURLConnection httpConn = mHttpConn;
 		try {
 			try {
 				mDestFile = new RandomAccessFile(mSavePath, "rw");
