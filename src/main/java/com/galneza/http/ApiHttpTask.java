@@ -14,7 +14,7 @@ import org.apache.http.params.HttpParams;
 
 public class ApiHttpTask extends ApiRequest {
 
-	private ApiRequestListener listener;
+	private volatile ApiRequestListener listener;
 	private HttpClient httpClient;
 	private String apiName;
 	private HashMap params;
@@ -63,16 +63,17 @@ public class ApiHttpTask extends ApiRequest {
     }
 
     private void dispatchResult(Object result) {
-        if (this.listener != null) {
+        ApiRequestListener listener = this.listener;
+        if (listener != null) {
             if (result instanceof Integer) {
                 int errorCode = ((Integer) result).intValue();
                 if (!isSuccessCode(errorCode)) {
-                    this.listener.onError(Integer.valueOf(errorCode));
+                    listener.onError(Integer.valueOf(errorCode));
                     return;
                 }
             }
 
-            this.listener.onSuccess(result);
+            listener.onSuccess(result);
         }
     }
 
@@ -89,8 +90,9 @@ public class ApiHttpTask extends ApiRequest {
     
     @Override
     public void cancel(boolean cancel) {
-    	this.httpClient.getConnectionManager().shutdown();
+    	// 先去掉回调：关闭连接后请求失败，不再通知已离开的页面
     	this.listener = null;
+    	this.httpClient.getConnectionManager().shutdown();
     	
     }
 
