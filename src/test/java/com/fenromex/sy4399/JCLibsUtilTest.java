@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
-import java.io.FileWriter;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 
@@ -22,12 +21,6 @@ import org.robolectric.annotation.Config;
 public class JCLibsUtilTest {
 	private wlhd activity;
 	private File assets;
-
-	private void write(File file, String text) throws Exception {
-		FileWriter out = new FileWriter(file);
-		out.write(text);
-		out.close();
-	}
 
 	@Before
 	public void setUp() throws Exception {
@@ -56,14 +49,14 @@ public class JCLibsUtilTest {
 
 	@Test
 	public void aFailedCopyOfTheUpdatedLibraryIsMadeAgainAtTheNextStart() throws Exception {
-		write(new File(assets, "libVer.txt"), "1.0.1");
+		Files.write(new File(assets, "libVer.txt").toPath(), "1.0.1".getBytes());
 		File so = new File(assets, "lib_1_0_1.so");
 		so.mkdir(); // the library cannot be read
 		JCLibsUtil libs = JCLibsUtil.getInstance();
 		assertFalse(libs.init(activity));
 
 		so.delete();
-		write(so, "elf");
+		Files.write(so.toPath(), "elf".getBytes());
 		assertTrue(libs.init(activity));
 		assertEquals("elf", new String(Files.readAllBytes(new File(libs.getSoPath()).toPath())));
 	}
