@@ -411,10 +411,10 @@ public class JCNativeJava extends wlhd {
 			try {
 				JCZipUtils.upZipFileWithCPPBack(oriFile, destfolder);
 			} catch (ZipException e) {
-				m_update.setState(13);
+				m_update.setState(JCOnlineUpdate.UPDATE_UNZIP_ERROR);
 				e.printStackTrace();
 			} catch (IOException e) {
-				m_update.setState(13);
+				m_update.setState(JCOnlineUpdate.UPDATE_UNZIP_ERROR);
 				e.printStackTrace();
 			}
 		}

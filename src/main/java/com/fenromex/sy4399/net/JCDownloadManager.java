@@ -56,7 +56,7 @@ public class JCDownloadManager {
 	public void cancelDownload(){
 		JCNativeJava.log(MSG_TITLE+"cancelDownload");
 		closeDownload();	
-		JCOnlineUpdate.getInstance().setState(3);
+		JCOnlineUpdate.getInstance().setState(JCOnlineUpdate.UPDATE_CANCEL);
 		if(mBlockFile!=null){
 			try {
 				mBlockFile.save();
@@ -171,7 +171,7 @@ public class JCDownloadManager {
 		JCNativeJava.log(MSG_TITLE+"onDownloadSuccess");
 		mDownloadState = STATE_SUCCESS;
 		closeDownload();
-		JCOnlineUpdate.getInstance().setState(0);
+		JCOnlineUpdate.getInstance().setState(JCOnlineUpdate.UPDATE_SUCCESS);
 		if(mBlockFile!=null){
 			mBlockFile.delete();
 			mBlockFile=null;
@@ -184,7 +184,7 @@ public class JCDownloadManager {
 		JCNativeJava.log(MSG_TITLE+"onDownloadError");
 		mDownloadState = STATE_ERROR;
 		closeDownload();
-		JCOnlineUpdate.getInstance().setState(2);
+		JCOnlineUpdate.getInstance().setState(JCOnlineUpdate.UPDATE_ERROR);
 		JCOnlineUpdate.getInstance().setErrorCode(errorCode);
 		if(mBlockFile != null){
 			try {
@@ -271,7 +271,7 @@ public class JCDownloadManager {
 					localPercent = (int)(((float)JCDownloadManager.this.mDownloadedSize.longValue()/(float)JCDownloadManager.this.mTotalSize)*100);
 				}
 				JCNativeJava.log(MSG_TITLE+"percent: "+localPercent+"onDownloadedByte: "+JCDownloadManager.this.mDownloadedSize.longValue());
-				JCOnlineUpdate.getInstance().setState(1);
+				JCOnlineUpdate.getInstance().setState(JCOnlineUpdate.UPDATE_PROGRESS);
 				JCOnlineUpdate.getInstance().setPercent(localPercent);
 			}
 		}

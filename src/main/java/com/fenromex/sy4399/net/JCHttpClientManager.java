@@ -89,7 +89,7 @@ class JCHttpClientManager {
     private void onDownloadSuccess() {
         JCNativeJava.log(MSG_TITLE + "onDownloadSuccess");
         closeDownload();
-        JCOnlineUpdate.getInstance().setState(0);
+        JCOnlineUpdate.getInstance().setState(JCOnlineUpdate.UPDATE_SUCCESS);
         JCNativeJava.log(MSG_TITLE + "DownloadSuccess time: " + (System.currentTimeMillis() - mBeginTime));
         JCNativeJava.log(MSG_TITLE + "mDownloadedSize: " + mDownloadedSize.longValue());
     }
@@ -97,7 +97,7 @@ class JCHttpClientManager {
     private void onDownloadError(int errCode) {
         JCNativeJava.log(MSG_TITLE + "onDownloadError:" + errCode);
         closeDownload();
-        JCOnlineUpdate.getInstance().setState(2);
+        JCOnlineUpdate.getInstance().setState(JCOnlineUpdate.UPDATE_ERROR);
         JCOnlineUpdate.getInstance().setErrorCode(errCode);
     }
 
@@ -134,7 +134,7 @@ class JCHttpClientManager {
                 if (mTotalSize > 0)
                     percent = (int) ((float) (mDownloadedSize.longValue()) / mTotalSize * 100.0f);
 
-                JCOnlineUpdate.getInstance().setState(1);
+                JCOnlineUpdate.getInstance().setState(JCOnlineUpdate.UPDATE_PROGRESS);
                 JCOnlineUpdate.getInstance().setPercent(percent);
             }
         }

@@ -65,7 +65,7 @@ public class JCOnlineUpdate {
 
 		m_url = url;
 		m_threads = threadNum;
-		m_state = 1;
+		m_state = UPDATE_PROGRESS;
 		m_percent = 0;
 		m_downloadSize = 0;
 		// non MultiThread Case
