@@ -118,7 +118,7 @@ public class JCDownloadManager {
 					if(!needDownload){
 						JCNativeJava.log(MSG_TITLE+"No Need Download Thread-"+i+" :BeginBlock="+beginBlock+",EndBlock="+endBlock);
 						JCNativeJava.log(MSG_TITLE+"Thread-"+i+" success >downloadState");
-						mDownloadedSize.addAndGet((endBlock-beginBlock)*256);
+						mDownloadedSize.addAndGet((endBlock-beginBlock)*JCNetConstants.BLOCK_SIZE);
 						mSuccessThreads.incrementAndGet();
 					}else{
 						HttpURLConnection httpConn=null;
@@ -214,15 +214,15 @@ public class JCDownloadManager {
 		JCNativeJava.log(MSG_TITLE+"total size:" + mTotalSize);
 		if (mTotalSize <= 0 
 				|| mHttpConn0.getHeaderField("Content-Range") == null
-				|| mTotalSize <= mThreads * 256) {
+				|| mTotalSize <= mThreads * JCNetConstants.BLOCK_SIZE) {
 			JCNativeJava.log(MSG_TITLE+"Single Thread :Content-Range is null ; size too small or <=0");
 			mThreads = 1;
 			mTotalBlocks = 0;
 			mTotalSize = 0;
 			mSupportBreakPoint = false;
 		} else {
-			mTotalBlocks = (int)(mTotalSize/256);
-			if(mTotalSize%256>0){
+			mTotalBlocks = (int)(mTotalSize/JCNetConstants.BLOCK_SIZE);
+			if(mTotalSize%JCNetConstants.BLOCK_SIZE>0){
 				mTotalBlocks++;
 			}
 			if(mThreads>MAX_THREAD_NUM){
@@ -237,8 +237,8 @@ public class JCDownloadManager {
 	
 	private void restartThread(int threadId){
 		try {
-			int beginPos = mBlocksPerThread * threadId * 256;
-			int endPos = (threadId + 1) * mBlocksPerThread * 256;
+			int beginPos = mBlocksPerThread * threadId * JCNetConstants.BLOCK_SIZE;
+			int endPos = (threadId + 1) * mBlocksPerThread * JCNetConstants.BLOCK_SIZE;
 			
 			JCNativeJava.log(MSG_TITLE+"restartThread thread: "+threadId);
 			JCDownloadThread dt = null;
@@ -248,7 +248,7 @@ public class JCDownloadManager {
 			}
 			dt.reset(mBlocksPerThread*threadId,(threadId+1)*mBlocksPerThread);
 			if(threadId+1 >= mThreads){
-				endPos = mTotalBlocks*256;
+				endPos = mTotalBlocks*JCNetConstants.BLOCK_SIZE;
 				dt.reset(mBlocksPerThread*threadId,mTotalBlocks);
 			}
 			HttpURLConnection httpConn = JCUrlTool.getHttpConnection(mDestUrl, beginPos, endPos);

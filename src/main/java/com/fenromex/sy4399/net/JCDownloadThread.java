@@ -114,7 +114,7 @@ public class JCDownloadThread implements Runnable {
 			try {
 				mDestFile = new RandomAccessFile(mSavePath, "rw");
 				//start write pos in file
-				mDestFile.seek(mBlockBegin * 256);
+				mDestFile.seek(mBlockBegin * JCNetConstants.BLOCK_SIZE);
 			} catch (IOException e) {
 				e.printStackTrace();
 				onError(2, e.getMessage());
@@ -122,16 +122,16 @@ public class JCDownloadThread implements Runnable {
 			}
 			
             if(mHttpConn == null)
-			    mHttpConn = JCUrlTool.getHttpConnection(mDestUrl, mBlockBegin * 256, mBlockEnd * 256);
+			    mHttpConn = JCUrlTool.getHttpConnection(mDestUrl, mBlockBegin * JCNetConstants.BLOCK_SIZE, mBlockEnd * JCNetConstants.BLOCK_SIZE);
 			if(mHttpConn == null){
 				onError(1, "openConnection Failed: "+ mDestUrl);
 			    return;
 			}
 			httpConn = mHttpConn;
-            mHttpConn.setReadTimeout(2000);
+            mHttpConn.setReadTimeout(JCNetConstants.HTTP_READ_TIMEOUT);
 			InputStream httpStream = mHttpConn.getInputStream();
 			blockStream = new BufferedInputStream(httpStream);
-			byte[] buffer = new byte[256];
+			byte[] buffer = new byte[JCNetConstants.BLOCK_SIZE];
 			//write file
 			int read_size = 0, count = 0, i = 0, j = 0;
 			do{
@@ -152,7 +152,7 @@ public class JCDownloadThread implements Runnable {
 					while(true){
 						boolean skipped = true;
 						try {
-							mDestFile.skipBytes(256);
+							mDestFile.skipBytes(JCNetConstants.BLOCK_SIZE);
 							i++;
 						}catch (IOException e1) {
 							e1.printStackTrace();
@@ -165,7 +165,7 @@ public class JCDownloadThread implements Runnable {
 							continue;
 						
 						//skip the same bytes in the http stream, up to its end
-						for(j = (i - mBlockBegin) * 256, count = 0; count < j;) {
+						for(j = (i - mBlockBegin) * JCNetConstants.BLOCK_SIZE, count = 0; count < j;) {
 							long skipNow = blockStream.skip(j - count);
 							if(skipNow <= 0)
 								break;
@@ -182,7 +182,7 @@ public class JCDownloadThread implements Runnable {
 				} else {
 					//read one block
 					read_size = 0; count = 0;
-					while(read_size < 256 && (count = blockStream.read(buffer, 0, 256 - read_size)) > 0){
+					while(read_size < JCNetConstants.BLOCK_SIZE && (count = blockStream.read(buffer, 0, JCNetConstants.BLOCK_SIZE - read_size)) > 0){
 						read_size += count;
 						try {
 							mDestFile.write(buffer, 0, count);
