@@ -117,14 +117,14 @@ public class JCDownloadThread implements Runnable {
 				mDestFile.seek(mBlockBegin * JCNetConstants.BLOCK_SIZE);
 			} catch (IOException e) {
 				e.printStackTrace();
-				onError(2, e.getMessage());
+				onError(JCDownloadListener.DL_ERR_FILE, e.getMessage());
 				return;
 			}
 			
             if(mHttpConn == null)
 			    mHttpConn = JCUrlTool.getHttpConnection(mDestUrl, mBlockBegin * JCNetConstants.BLOCK_SIZE, mBlockEnd * JCNetConstants.BLOCK_SIZE);
 			if(mHttpConn == null){
-				onError(1, "openConnection Failed: "+ mDestUrl);
+				onError(JCDownloadListener.DL_ERR_HTTP, "openConnection Failed: "+ mDestUrl);
 			    return;
 			}
 			httpConn = mHttpConn;
@@ -156,7 +156,7 @@ public class JCDownloadThread implements Runnable {
 							i++;
 						}catch (IOException e1) {
 							e1.printStackTrace();
-							onError(2, e1.getMessage());
+							onError(JCDownloadListener.DL_ERR_FILE, e1.getMessage());
 							skipped = false;
 						}
 						
@@ -188,7 +188,7 @@ public class JCDownloadThread implements Runnable {
 							mDestFile.write(buffer, 0, count);
 						} catch (IOException e) {
 							e.printStackTrace();
-							onError(2, e.getMessage());
+							onError(JCDownloadListener.DL_ERR_FILE, e.getMessage());
 						}
 					}
 					
@@ -197,7 +197,7 @@ public class JCDownloadThread implements Runnable {
 						if(mBlockEnd == 0)
 							mListener.onSuccess(mId);
 						else
-							onError(1, "http stream ended at block " + mBlockBegin);
+							onError(JCDownloadListener.DL_ERR_HTTP, "http stream ended at block " + mBlockBegin);
 						break;
 					}
 					mListener.onDownloadedBlock(mBlockBegin, mId);
@@ -211,7 +211,7 @@ public class JCDownloadThread implements Runnable {
 			}while(true);
 		}catch (IOException ioe){
 			ioe.printStackTrace();
-    	    onError(1, ioe.getMessage());
+    	    onError(JCDownloadListener.DL_ERR_HTTP, ioe.getMessage());
 		}finally{
 			if(httpConn != null)
 			    httpConn.disconnect();
@@ -221,7 +221,7 @@ public class JCDownloadThread implements Runnable {
 				} catch (IOException e) {
 					e.printStackTrace();
 					mState = DT_ERROR;
-					onError(1, e.getMessage());
+					onError(JCDownloadListener.DL_ERR_HTTP, e.getMessage());
 				}
 			}
 			
@@ -234,7 +234,7 @@ public class JCDownloadThread implements Runnable {
 			}catch (Exception e) {
 				e.printStackTrace();
 				mState = DT_ERROR;
-				onError(2, e.getMessage());
+				onError(JCDownloadListener.DL_ERR_FILE, e.getMessage());
 			}
 		}
 	}
