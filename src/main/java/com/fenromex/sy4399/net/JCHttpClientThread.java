@@ -109,7 +109,7 @@ class JCHttpClientThread implements Runnable {
                 JCNativeJava.log(MSG_TITLE + "mCurPos:" + mCurPos + ",totalLength : " + totalLength);
                 mDestFile.seek(mStartPos);
                 blockStream = new BufferedInputStream(response.body().byteStream());
-                int buf_size = 256;
+                int buf_size = JCNetConstants.HTTPCLIENT_BUFF_SZIE;
                 long total_read = 0;
                 byte[] buffer = new byte[buf_size];
                 while (mState == DT_RUNNING) {

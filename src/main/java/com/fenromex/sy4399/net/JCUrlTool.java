@@ -45,9 +45,9 @@ public class JCUrlTool {
     public static OkHttpClient getOkHttpClient(){
         if(okClient==null){
             okClient = new OkHttpClient();
-            okClient.setConnectTimeout(20000, TimeUnit.MILLISECONDS);
-            okClient.setWriteTimeout(20000, TimeUnit.MILLISECONDS);//设置写入超时时间
-            okClient.setReadTimeout(20000, TimeUnit.MILLISECONDS);//设置读取的超时时间
+            okClient.setConnectTimeout(JCNetConstants.HTTPCLIENT_TIMEOUT, TimeUnit.MILLISECONDS);
+            okClient.setWriteTimeout(JCNetConstants.HTTPCLIENT_TIMEOUT, TimeUnit.MILLISECONDS);//设置写入超时时间
+            okClient.setReadTimeout(JCNetConstants.HTTPCLIENT_TIMEOUT, TimeUnit.MILLISECONDS);//设置读取的超时时间
             okClient.setRetryOnConnectionFailure(true);//设置错误重连
             okClient.setFollowRedirects(true);
 
@@ -68,7 +68,7 @@ public class JCUrlTool {
         }
 
         result.setRequestMethod("GET");
-        result.setConnectTimeout(5 * 1000);
+        result.setConnectTimeout(JCNetConstants.HTTP_CONNECT_TIMEOUT);
         result.setReadTimeout(5 * 1000);
 
         int iResponseCode = result.getResponseCode();
@@ -167,7 +167,7 @@ public class JCUrlTool {
         };
         try {
             JCNativeJava.log("java getVersionPhp:"+path);
-            httpclient.getParams().setParameter("http.connection.timeout", 5000);
+            httpclient.getParams().setParameter("http.connection.timeout", JCNetConstants.HTTP_CONNECT_TIMEOUT);
             httpclient.getParams().setParameter("http.socket.timeout", 5000);
             // 创建一个Http请求
             HttpGet getConn = new HttpGet(path);
