@@ -264,33 +264,33 @@ public class JCDownloadManager {
 
 		@Override
 		public void onDownloadedByte(int addNum) {
-			JCDownloadManager.this.mDownloadedSize.addAndGet(addNum);
-			synchronized(JCDownloadManager.this.mDownloadedSize){
-				int localPercent=0;
+			mDownloadedSize.addAndGet(addNum);
+			synchronized(mDownloadedSize){
+				int percent=0;
 				if(mTotalSize>0){
-					localPercent = (int)(((float)JCDownloadManager.this.mDownloadedSize.longValue()/(float)JCDownloadManager.this.mTotalSize)*100);
+					percent = (int)(((float)mDownloadedSize.longValue()/mTotalSize)*100);
 				}
-				JCNativeJava.log(MSG_TITLE+"percent: "+localPercent+"onDownloadedByte: "+JCDownloadManager.this.mDownloadedSize.longValue());
+				JCNativeJava.log(MSG_TITLE+"percent: "+percent+"onDownloadedByte: "+mDownloadedSize.longValue());
 				JCOnlineUpdate.getInstance().setState(JCOnlineUpdate.UPDATE_PROGRESS);
-				JCOnlineUpdate.getInstance().setPercent(localPercent);
+				JCOnlineUpdate.getInstance().setPercent(percent);
 			}
 		}
 
 		@Override
 		public void onDownloadedBlock(int blockPos,int threadId) throws IOException{
-			if(JCDownloadManager.this.mBlockFile!=null){
-				JCDownloadManager.this.mBlockFile.setBlockState(blockPos, true);
+			if(mBlockFile!=null){
+				mBlockFile.setBlockState(blockPos, true);
 			}
 		}
 		
 		@Override
 		public boolean onCheckBlockState(int blockPos) throws IOException{
-			return (JCDownloadManager.this.mBlockFile!=null)?mBlockFile.getBlockState(blockPos):false;
+			return (mBlockFile!=null)?mBlockFile.getBlockState(blockPos):false;
 		}
 
 		@Override
 		public void onError(int threadId, int errCode,String msg) {
-			synchronized(JCDownloadManager.this.mThreadsList){
+			synchronized(mThreadsList){
 				JCUtils.reportError("JCDownloadListener onError:"+threadId+","+errCode+", "+msg);
 				restartThread(threadId);
 			}
@@ -298,7 +298,7 @@ public class JCDownloadManager {
 
 		@Override
 		public void onSuccess(int threadId) {
-			JCDownloadManager.this.mSuccessThreads.incrementAndGet();
+			mSuccessThreads.incrementAndGet();
 		}
 
 		@Override
