@@ -143,7 +143,7 @@ public class JCNativeJava extends wlhd {
 
 		storageutil = JCStorageUtil.getInstance(m_context);
 		m_gameDir = storageutil.getGameDir();
-		SharedPreferences sharedata = m_context.getSharedPreferences(m_context.getPackageName(), 0);
+		SharedPreferences sharedata = m_context.getSharedPreferences(m_context.getPackageName(), Context.MODE_PRIVATE);
 		debug_time = java.lang.System.currentTimeMillis();
 		m_lastRunTime = sharedata.getLong("login_time",0);
 		Log.i("TimeCost", ">>JCNativeJava initGame :getSharedPreferences"+(System.currentTimeMillis()-debug_time));

@@ -15,6 +15,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.net.ConnectivityManager;
 import android.os.Build;
+import android.widget.Toast;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -75,7 +76,7 @@ public class JCNativeJavaTest {
 
 		Thread worker = new Thread(new Runnable() {
 			public void run() {
-				JCUtils.toast(activity, "提示", 1);
+				JCUtils.toast(activity, "提示", Toast.LENGTH_LONG);
 			}
 		});
 		worker.start();
