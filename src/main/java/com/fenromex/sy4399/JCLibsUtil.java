@@ -41,7 +41,7 @@ public class JCLibsUtil {
 			Log.i(TAG, ">>>LIBTEST !");
 		}
 		else {
-			this.mSoDir = new String(mGameDir + LIBS_DIR + "/");
+			this.mSoDir = mGameDir + LIBS_DIR + "/";
 			Log.i(TAG, "JCLibsUtil mSoDir: " + mSoDir);
 			
 			// 判断assets文件夹是否存在，不存在的话认为是正版

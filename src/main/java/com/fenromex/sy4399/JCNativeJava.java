@@ -696,8 +696,7 @@ public class JCNativeJava extends wlhd {
 	public static String stop_record(){
 		System.out.println("ForVoiceChat-stop_record");
 		JCMscVoice.speechEnd();
-		String path = JCMscVoice.amrpath;
-		return path;
+		return JCMscVoice.amrpath;
 	}
 	
 	public static void del_cur_recordfile(){

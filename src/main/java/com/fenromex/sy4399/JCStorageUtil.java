@@ -115,8 +115,7 @@ public class JCStorageUtil {
     
     ////////////////////////////////////////////////////////////////////////////////////////////////
 	public String getAppDataRomPath() {
-		String getDataPath = sContext.getDir(GAMEROOT_DIRNAME, Context.MODE_PRIVATE).getAbsolutePath();
-		return getDataPath;
+		return sContext.getDir(GAMEROOT_DIRNAME, Context.MODE_PRIVATE).getAbsolutePath();
 	}
     
     private long getAppDataPathMemSize() {

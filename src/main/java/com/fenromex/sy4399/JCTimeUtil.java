@@ -37,8 +37,7 @@ public class JCTimeUtil {
     //获取系统日期
     public String getSysDateAndTime(){
     	Date curDate = new Date(System.currentTimeMillis());	
-    	String sysTime  = formatter.format(curDate);
-    	return sysTime;
+    	return formatter.format(curDate);
     }
    
     public int getSysYear(){

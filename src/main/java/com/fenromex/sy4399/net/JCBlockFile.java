@@ -148,8 +148,7 @@ public class JCBlockFile {
 			if(len%BLOCK_SIZE>0){
 				size++;
 			}
-			byte[] newBytes = new byte[size];
-			return newBytes;
+			return new byte[size];
 		}
 		
 		public static boolean getBit(byte[] blockset,int blockPos) throws IOException{
