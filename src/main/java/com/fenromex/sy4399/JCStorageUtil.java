@@ -97,19 +97,19 @@ public class JCStorageUtil {
     	return stat; 
     }
 
-	private long calculateSizeInMB(StatFs Statfs) { 
-    	long mSize = 0;
-		if (Statfs != null) {
-			long temp1 = Statfs.getAvailableBlocks() / 1000;
-			long temp2 = Statfs.getBlockSize() / 1000;
-			mSize = temp1 * temp2;
+	private long calculateSizeInMB(StatFs statFs) { 
+    	long size = 0;
+		if (statFs != null) {
+			long availableKBlocks = statFs.getAvailableBlocks() / 1000;
+			long blockKBytes = statFs.getBlockSize() / 1000;
+			size = availableKBlocks * blockKBytes;
 		} 
-		return mSize;
+		return size;
 	}
 
-    private long getAvailableExternalMemorySize(String state) {
+    private long getAvailableExternalMemorySize(String path) {
         // 获取状态
-        StatFs stat = getStatFs(state);
+        StatFs stat = getStatFs(path);
         return calculateSizeInMB(stat);
     }
     
@@ -119,9 +119,9 @@ public class JCStorageUtil {
 	}
     
     private long getAppDataPathMemSize() {
-    	String getDataPath = getAppDataRomPath();
+    	String dataPath = getAppDataRomPath();
     	//存储剩余大小
-    	return getAvailableExternalMemorySize(getDataPath);
+    	return getAvailableExternalMemorySize(dataPath);
     }
     
     ////////////////////////////////////////////////////////////////////////////////////////////////////
