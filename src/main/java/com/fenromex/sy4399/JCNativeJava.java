@@ -382,8 +382,8 @@ public class JCNativeJava extends wlhd {
 	}
 	
 	public static class screenShotMessage{
-		public screenShotMessage(int widget,int height,String filepath,int luaid){
-			w = widget;
+		public screenShotMessage(int width,int height,String filepath,int luaid){
+			w = width;
 			h = height;
 			filePath = filepath;
 			luaFuncId = luaid;
