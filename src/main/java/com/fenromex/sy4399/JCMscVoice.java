@@ -239,17 +239,17 @@ public class JCMscVoice {
 
     }
 
-    public static boolean pcm2amr(String wavFileName) throws IOException {
+    public static boolean pcm2amr(String pcmFileName) throws IOException {
         if (amrpath.length() < 5) {
             amrpath = getNextRecordPath();
         }
-        InputStream inStream = new FileInputStream(wavFileName);
+        InputStream inStream = new FileInputStream(pcmFileName);
         AmrInputStream aStream = new AmrInputStream(inStream);
         File file = new File(amrpath);
         file.createNewFile();
         OutputStream out = new FileOutputStream(file);
 
-        byte[] x = new byte[1024];
+        byte[] buffer = new byte[1024];
         int len = -1;
         // AMR 文件头 "#!AMR\n"
         out.write('#');
@@ -258,12 +258,12 @@ public class JCMscVoice {
         out.write('M');
         out.write('R');
         out.write('\n');
-        while ((len = aStream.read(x)) > 0) {
-            out.write(x, 0, len);
+        while ((len = aStream.read(buffer)) > 0) {
+            out.write(buffer, 0, len);
         }
         out.close();
         aStream.close();
-        showTip("pcm2amr: " + wavFileName + "-> " + amrpath);
+        showTip("pcm2amr: " + pcmFileName + "-> " + amrpath);
         showTip("转换成功");
         return true;
     }
