@@ -206,7 +206,7 @@ public class JCUrlTool {
         }
     }
 
-    public static void getTinyUrl(final String path, final String url, final int jsListener){
+    public static void getTinyUrl(final String path, final String url, final int luaListener){
         JCNativeJava.log("getTinyUrl: "+path+","+url);
         final String[] retJson = new String[1];
         retJson[0]="-3";
@@ -229,8 +229,8 @@ public class JCUrlTool {
             JCNativeJava.getGameActivity().runOnGLThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (jsListener != -1)
-                        JCNativeCPP.callLuaFunctionWithString(jsListener, retJson[0]);
+                    if (luaListener != -1)
+                        JCNativeCPP.callLuaFunctionWithString(luaListener, retJson[0]);
                 }
             });
         } catch (Exception e) {
@@ -239,8 +239,8 @@ public class JCUrlTool {
             JCNativeJava.getGameActivity().runOnGLThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (jsListener != -1)
-                        JCNativeCPP.callLuaFunctionWithString(jsListener, "-3");
+                    if (luaListener != -1)
+                        JCNativeCPP.callLuaFunctionWithString(luaListener, "-3");
                 }
             });
         } finally {
