@@ -7,8 +7,8 @@ import java.io.File;
 class SsjjFNSpecialAdapterImpl extends SsjjFNSpecialAdapter {
 	private SsjjFNSpecialAdapter mAdapter = null;
 
-	protected void setAdapter(SsjjFNSpecialAdapter listener) {
-		mAdapter = listener;
+	protected void setAdapter(SsjjFNSpecialAdapter adapter) {
+		mAdapter = adapter;
 	}
 
 	@Override
