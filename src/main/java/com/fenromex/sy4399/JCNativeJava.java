@@ -143,7 +143,7 @@ public class JCNativeJava extends wlhd {
 
 		storageutil = JCStorageUtil.getInstance(m_context);
 		m_gameDir = storageutil.getGameDir();
-		SharedPreferences sharedata = m_context.getSharedPreferences(m_context.getPackageName(), 0);
+		SharedPreferences sharedata = m_context.getSharedPreferences(m_context.getPackageName(), Context.MODE_PRIVATE);
 		debug_time = java.lang.System.currentTimeMillis();
 		m_lastRunTime = sharedata.getLong("login_time",0);
 		Log.i("TimeCost", ">>JCNativeJava initGame :getSharedPreferences"+(System.currentTimeMillis()-debug_time));
@@ -382,8 +382,8 @@ public class JCNativeJava extends wlhd {
 	}
 	
 	public static class screenShotMessage{
-		public screenShotMessage(int widget,int height,String filepath,int luaid){
-			w = widget;
+		public screenShotMessage(int width,int height,String filepath,int luaid){
+			w = width;
 			h = height;
 			filePath = filepath;
 			luaFuncId = luaid;
@@ -411,10 +411,10 @@ public class JCNativeJava extends wlhd {
 			try {
 				JCZipUtils.upZipFileWithCPPBack(oriFile, destfolder);
 			} catch (ZipException e) {
-				m_update.setState(13);
+				m_update.setState(JCOnlineUpdate.UPDATE_UNZIP_ERROR);
 				e.printStackTrace();
 			} catch (IOException e) {
-				m_update.setState(13);
+				m_update.setState(JCOnlineUpdate.UPDATE_UNZIP_ERROR);
 				e.printStackTrace();
 			}
 		}
@@ -696,8 +696,7 @@ public class JCNativeJava extends wlhd {
 	public static String stop_record(){
 		System.out.println("ForVoiceChat-stop_record");
 		JCMscVoice.speechEnd();
-		String path = JCMscVoice.amrpath;
-		return path;
+		return JCMscVoice.amrpath;
 	}
 	
 	public static void del_cur_recordfile(){

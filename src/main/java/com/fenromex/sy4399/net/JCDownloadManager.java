@@ -56,7 +56,7 @@ public class JCDownloadManager {
 	public void cancelDownload(){
 		JCNativeJava.log(MSG_TITLE+"cancelDownload");
 		closeDownload();	
-		JCOnlineUpdate.getInstance().setState(3);
+		JCOnlineUpdate.getInstance().setState(JCOnlineUpdate.UPDATE_CANCEL);
 		if(mBlockFile!=null){
 			try {
 				mBlockFile.save();
@@ -118,7 +118,7 @@ public class JCDownloadManager {
 					if(!needDownload){
 						JCNativeJava.log(MSG_TITLE+"No Need Download Thread-"+i+" :BeginBlock="+beginBlock+",EndBlock="+endBlock);
 						JCNativeJava.log(MSG_TITLE+"Thread-"+i+" success >downloadState");
-						mDownloadedSize.addAndGet((endBlock-beginBlock)*256);
+						mDownloadedSize.addAndGet((endBlock-beginBlock)*JCNetConstants.BLOCK_SIZE);
 						mSuccessThreads.incrementAndGet();
 					}else{
 						HttpURLConnection httpConn=null;
@@ -171,7 +171,7 @@ public class JCDownloadManager {
 		JCNativeJava.log(MSG_TITLE+"onDownloadSuccess");
 		mDownloadState = STATE_SUCCESS;
 		closeDownload();
-		JCOnlineUpdate.getInstance().setState(0);
+		JCOnlineUpdate.getInstance().setState(JCOnlineUpdate.UPDATE_SUCCESS);
 		if(mBlockFile!=null){
 			mBlockFile.delete();
 			mBlockFile=null;
@@ -184,7 +184,7 @@ public class JCDownloadManager {
 		JCNativeJava.log(MSG_TITLE+"onDownloadError");
 		mDownloadState = STATE_ERROR;
 		closeDownload();
-		JCOnlineUpdate.getInstance().setState(2);
+		JCOnlineUpdate.getInstance().setState(JCOnlineUpdate.UPDATE_ERROR);
 		JCOnlineUpdate.getInstance().setErrorCode(errorCode);
 		if(mBlockFile != null){
 			try {
@@ -214,15 +214,15 @@ public class JCDownloadManager {
 		JCNativeJava.log(MSG_TITLE+"total size:" + mTotalSize);
 		if (mTotalSize <= 0 
 				|| mHttpConn0.getHeaderField("Content-Range") == null
-				|| mTotalSize <= mThreads * 256) {
+				|| mTotalSize <= mThreads * JCNetConstants.BLOCK_SIZE) {
 			JCNativeJava.log(MSG_TITLE+"Single Thread :Content-Range is null ; size too small or <=0");
 			mThreads = 1;
 			mTotalBlocks = 0;
 			mTotalSize = 0;
 			mSupportBreakPoint = false;
 		} else {
-			mTotalBlocks = (int)(mTotalSize/256);
-			if(mTotalSize%256>0){
+			mTotalBlocks = (int)(mTotalSize/JCNetConstants.BLOCK_SIZE);
+			if(mTotalSize%JCNetConstants.BLOCK_SIZE>0){
 				mTotalBlocks++;
 			}
 			if(mThreads>MAX_THREAD_NUM){
@@ -237,8 +237,8 @@ public class JCDownloadManager {
 	
 	private void restartThread(int threadId){
 		try {
-			int beginPos = mBlocksPerThread * threadId * 256;
-			int endPos = (threadId + 1) * mBlocksPerThread * 256;
+			int beginPos = mBlocksPerThread * threadId * JCNetConstants.BLOCK_SIZE;
+			int endPos = (threadId + 1) * mBlocksPerThread * JCNetConstants.BLOCK_SIZE;
 			
 			JCNativeJava.log(MSG_TITLE+"restartThread thread: "+threadId);
 			JCDownloadThread dt = null;
@@ -248,7 +248,7 @@ public class JCDownloadManager {
 			}
 			dt.reset(mBlocksPerThread*threadId,(threadId+1)*mBlocksPerThread);
 			if(threadId+1 >= mThreads){
-				endPos = mTotalBlocks*256;
+				endPos = mTotalBlocks*JCNetConstants.BLOCK_SIZE;
 				dt.reset(mBlocksPerThread*threadId,mTotalBlocks);
 			}
 			HttpURLConnection httpConn = JCUrlTool.getHttpConnection(mDestUrl, beginPos, endPos);
@@ -264,33 +264,33 @@ public class JCDownloadManager {
 
 		@Override
 		public void onDownloadedByte(int addNum) {
-			JCDownloadManager.this.mDownloadedSize.addAndGet(addNum);
-			synchronized(JCDownloadManager.this.mDownloadedSize){
-				int localPercent=0;
+			mDownloadedSize.addAndGet(addNum);
+			synchronized(mDownloadedSize){
+				int percent=0;
 				if(mTotalSize>0){
-					localPercent = (int)(((float)JCDownloadManager.this.mDownloadedSize.longValue()/(float)JCDownloadManager.this.mTotalSize)*100);
+					percent = (int)(((float)mDownloadedSize.longValue()/mTotalSize)*100);
 				}
-				JCNativeJava.log(MSG_TITLE+"percent: "+localPercent+"onDownloadedByte: "+JCDownloadManager.this.mDownloadedSize.longValue());
-				JCOnlineUpdate.getInstance().setState(1);
-				JCOnlineUpdate.getInstance().setPercent(localPercent);
+				JCNativeJava.log(MSG_TITLE+"percent: "+percent+"onDownloadedByte: "+mDownloadedSize.longValue());
+				JCOnlineUpdate.getInstance().setState(JCOnlineUpdate.UPDATE_PROGRESS);
+				JCOnlineUpdate.getInstance().setPercent(percent);
 			}
 		}
 
 		@Override
 		public void onDownloadedBlock(int blockPos,int threadId) throws IOException{
-			if(JCDownloadManager.this.mBlockFile!=null){
-				JCDownloadManager.this.mBlockFile.setBlockState(blockPos, true);
+			if(mBlockFile!=null){
+				mBlockFile.setBlockState(blockPos, true);
 			}
 		}
 		
 		@Override
 		public boolean onCheckBlockState(int blockPos) throws IOException{
-			return (JCDownloadManager.this.mBlockFile!=null)?mBlockFile.getBlockState(blockPos):false;
+			return (mBlockFile!=null)?mBlockFile.getBlockState(blockPos):false;
 		}
 
 		@Override
 		public void onError(int threadId, int errCode,String msg) {
-			synchronized(JCDownloadManager.this.mThreadsList){
+			synchronized(mThreadsList){
 				JCUtils.reportError("JCDownloadListener onError:"+threadId+","+errCode+", "+msg);
 				restartThread(threadId);
 			}
@@ -298,7 +298,7 @@ public class JCDownloadManager {
 
 		@Override
 		public void onSuccess(int threadId) {
-			JCDownloadManager.this.mSuccessThreads.incrementAndGet();
+			mSuccessThreads.incrementAndGet();
 		}
 
 		@Override

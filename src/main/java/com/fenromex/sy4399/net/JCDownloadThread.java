@@ -114,24 +114,24 @@ public class JCDownloadThread implements Runnable {
 			try {
 				mDestFile = new RandomAccessFile(mSavePath, "rw");
 				//start write pos in file
-				mDestFile.seek(mBlockBegin * 256);
+				mDestFile.seek(mBlockBegin * JCNetConstants.BLOCK_SIZE);
 			} catch (IOException e) {
 				e.printStackTrace();
-				onError(2, e.getMessage());
+				onError(JCDownloadListener.DL_ERR_FILE, e.getMessage());
 				return;
 			}
 			
             if(mHttpConn == null)
-			    mHttpConn = JCUrlTool.getHttpConnection(mDestUrl, mBlockBegin * 256, mBlockEnd * 256);
+			    mHttpConn = JCUrlTool.getHttpConnection(mDestUrl, mBlockBegin * JCNetConstants.BLOCK_SIZE, mBlockEnd * JCNetConstants.BLOCK_SIZE);
 			if(mHttpConn == null){
-				onError(1, "openConnection Failed: "+ mDestUrl);
+				onError(JCDownloadListener.DL_ERR_HTTP, "openConnection Failed: "+ mDestUrl);
 			    return;
 			}
 			httpConn = mHttpConn;
-            mHttpConn.setReadTimeout(2000);
+            mHttpConn.setReadTimeout(JCNetConstants.HTTP_READ_TIMEOUT);
 			InputStream httpStream = mHttpConn.getInputStream();
 			blockStream = new BufferedInputStream(httpStream);
-			byte[] buffer = new byte[256];
+			byte[] buffer = new byte[JCNetConstants.BLOCK_SIZE];
 			//write file
 			int read_size = 0, count = 0, i = 0, j = 0;
 			do{
@@ -152,11 +152,11 @@ public class JCDownloadThread implements Runnable {
 					while(true){
 						boolean skipped = true;
 						try {
-							mDestFile.skipBytes(256);
+							mDestFile.skipBytes(JCNetConstants.BLOCK_SIZE);
 							i++;
 						}catch (IOException e1) {
 							e1.printStackTrace();
-							onError(2, e1.getMessage());
+							onError(JCDownloadListener.DL_ERR_FILE, e1.getMessage());
 							skipped = false;
 						}
 						
@@ -165,7 +165,7 @@ public class JCDownloadThread implements Runnable {
 							continue;
 						
 						//skip the same bytes in the http stream, up to its end
-						for(j = (i - mBlockBegin) * 256, count = 0; count < j;) {
+						for(j = (i - mBlockBegin) * JCNetConstants.BLOCK_SIZE, count = 0; count < j;) {
 							long skipNow = blockStream.skip(j - count);
 							if(skipNow <= 0)
 								break;
@@ -182,13 +182,13 @@ public class JCDownloadThread implements Runnable {
 				} else {
 					//read one block
 					read_size = 0; count = 0;
-					while(read_size < 256 && (count = blockStream.read(buffer, 0, 256 - read_size)) > 0){
+					while(read_size < JCNetConstants.BLOCK_SIZE && (count = blockStream.read(buffer, 0, JCNetConstants.BLOCK_SIZE - read_size)) > 0){
 						read_size += count;
 						try {
 							mDestFile.write(buffer, 0, count);
 						} catch (IOException e) {
 							e.printStackTrace();
-							onError(2, e.getMessage());
+							onError(JCDownloadListener.DL_ERR_FILE, e.getMessage());
 						}
 					}
 					
@@ -197,7 +197,7 @@ public class JCDownloadThread implements Runnable {
 						if(mBlockEnd == 0)
 							mListener.onSuccess(mId);
 						else
-							onError(1, "http stream ended at block " + mBlockBegin);
+							onError(JCDownloadListener.DL_ERR_HTTP, "http stream ended at block " + mBlockBegin);
 						break;
 					}
 					mListener.onDownloadedBlock(mBlockBegin, mId);
@@ -211,7 +211,7 @@ public class JCDownloadThread implements Runnable {
 			}while(true);
 		}catch (IOException ioe){
 			ioe.printStackTrace();
-    	    onError(1, ioe.getMessage());
+    	    onError(JCDownloadListener.DL_ERR_HTTP, ioe.getMessage());
 		}finally{
 			if(httpConn != null)
 			    httpConn.disconnect();
@@ -221,7 +221,7 @@ public class JCDownloadThread implements Runnable {
 				} catch (IOException e) {
 					e.printStackTrace();
 					mState = DT_ERROR;
-					onError(1, e.getMessage());
+					onError(JCDownloadListener.DL_ERR_HTTP, e.getMessage());
 				}
 			}
 			
@@ -234,7 +234,7 @@ public class JCDownloadThread implements Runnable {
 			}catch (Exception e) {
 				e.printStackTrace();
 				mState = DT_ERROR;
-				onError(2, e.getMessage());
+				onError(JCDownloadListener.DL_ERR_FILE, e.getMessage());
 			}
 		}
 	}
