@@ -1,6 +1,8 @@
 package com.galneza.user;
 
 import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -17,6 +19,7 @@ import com.galneza.http.ApiRequestListener;
 import com.galneza.sdk.DordaVexSDK;
 import com.galneza.update.UpdataDialog;
 import com.galneza.update.UpdateApp;
+import com.galneza.util.ResourceUtil;
 
 /**
  * 个人信息页：当前账号，检查更新
@@ -41,7 +44,7 @@ public class UserInfoFragment extends Fragment implements View.OnClickListener {
 	public void onClick(View v) {
 		if (v.getId() == AppConfig.resourceId(getActivity(), "user_update", "id")) {
 			dialog = new TipsDialog(getActivity(), AppConfig.resourceId(getActivity(), "Sj_MyDialog", "style"),
-					new UserInfoFragment$11(this));
+					new CheckDialogListener(this));
 			dialog.show();
 			updateHttp();
 		}
@@ -82,10 +85,6 @@ public class UserInfoFragment extends Fragment implements View.OnClickListener {
 		msg.sendToTarget();
 	}
 
-	static UpdataDialog getUpdataDialog(UserInfoFragment fragment) {
-		return fragment.updataDialog;
-	}
-
 	@SuppressLint("HandlerLeak")
 	private Handler myHandler = new Handler() {
 		@Override
@@ -98,7 +97,7 @@ public class UserInfoFragment extends Fragment implements View.OnClickListener {
 				UpdateApp update = (UpdateApp) msg.obj;
 				if (update.getResult()) {
 					updataDialog = new UpdataDialog(getActivity(), AppConfig.resourceId(getActivity(), "Sj_MyDialog", "style"),
-							update.getUpdatetip(), new UserInfoFragment$12(UserInfoFragment.this, update.getUrl()));
+							update.getUpdatetip(), new UpdateDialogListener(UserInfoFragment.this, update.getUrl()));
 					updataDialog.show();
 				} else {
 					Toast.makeText(getActivity(), update.getMessage(), Toast.LENGTH_SHORT).show();
@@ -108,5 +107,40 @@ public class UserInfoFragment extends Fragment implements View.OnClickListener {
 			}
 		}
 	};
+
+	private static class CheckDialogListener implements TipsDialog.DialogListener {
+		final UserInfoFragment fragment;
+
+		CheckDialogListener(UserInfoFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void onClick() {
+			// Closing the tips dialog needs no further action.
+		}
+	}
+
+	private static class UpdateDialogListener implements UpdataDialog.UpdataListener {
+		final UserInfoFragment fragment;
+		private final String updateUrl;
+
+		UpdateDialogListener(UserInfoFragment fragment, String updateUrl) {
+			this.fragment = fragment;
+			this.updateUrl = updateUrl;
+		}
+
+		@Override
+		public void onClick(View view) {
+			if (view.getId() == ResourceUtil.getResourceId(this.fragment.getActivity(), "button_updata", "id")) {
+				Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(this.updateUrl));
+				this.fragment.startActivity(intent);
+				this.fragment.updataDialog.dismiss();
+				return;
+			}
+			if (view.getId() == ResourceUtil.getResourceId(this.fragment.getActivity(), "next_button_updata", "id"))
+				this.fragment.updataDialog.dismiss();
+		}
+	}
 
 }
