@@ -87,7 +87,7 @@ public class RechargerecordActivity extends Activity implements View.OnClickList
 					updateAdapter();
 				} else {
 					pageIndex -= 1;
-					showToast(RechargerecordActivity.this, "亲，没有更多数据了!", 0);
+					showToast(RechargerecordActivity.this, "亲，没有更多数据了!", Toast.LENGTH_SHORT);
 				}
 				list.onLoadMoreComplete(false);
 			} else {// 如果只是刚开始进来获取数据
@@ -120,13 +120,13 @@ public class RechargerecordActivity extends Activity implements View.OnClickList
 					ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
 					// 将文本内容放到系统剪贴板里。
 					clipboard.setText(string_content);
-					Toast.makeText(RechargerecordActivity.this, "订单号" + string_content + "已复制到剪切板", 0).show();
+					Toast.makeText(RechargerecordActivity.this, "订单号" + string_content + "已复制到剪切板", Toast.LENGTH_SHORT).show();
 					} else {
 						String string_content = data.get(i - 1).getBillno();
 						ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
 						// 将文本内容放到系统剪贴板里。
 						clipboard.setText(string_content);
-						Toast.makeText(RechargerecordActivity.this, "订单号" + string_content + "已复制到剪切板", 0).show();
+						Toast.makeText(RechargerecordActivity.this, "订单号" + string_content + "已复制到剪切板", Toast.LENGTH_SHORT).show();
 					}
 				} catch (Exception e) {
 				}

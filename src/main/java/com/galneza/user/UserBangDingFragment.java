@@ -206,7 +206,8 @@ public class UserBangDingFragment extends Fragment implements OnClickListener {
                 popupWindow.dismiss();
             }
         });
-        popupWindow = new PopupWindow(localView, -2, -2);// width height
+        popupWindow = new PopupWindow(localView, ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setFocusable(true);
         popupWindow.setAnimationStyle(resourceId(getActivity(),
                 "Sj_mypopwindow_anim_style", "style"));

@@ -133,7 +133,7 @@ public class UserInfoFragment extends Fragment implements View.OnClickListener {
 		@Override
 		public void onClick(View view) {
 			if (view.getId() == ResourceUtil.getResourceId(this.fragment.getActivity(), "button_updata", "id")) {
-				Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(this.updateUrl));
+				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(this.updateUrl));
 				this.fragment.startActivity(intent);
 				this.fragment.updataDialog.dismiss();
 				return;
