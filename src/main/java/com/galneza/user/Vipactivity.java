@@ -231,13 +231,11 @@ public class Vipactivity extends Activity implements View.OnClickListener{
 			dialog.dismiss();
 			switch (msg.what) {
 			case 1:
-				String msgtip = new String();
-				msgtip = (String) msg.obj;
+				String msgtip = (String) msg.obj;
 				showMsg(msgtip);
 				break;
 			case 39:
-				VipInfo vip = new VipInfo();
-				vip = (VipInfo) msg.obj;
+				VipInfo vip = (VipInfo) msg.obj;
 				if (vip.isResult()) {
 					qq = vip.getQq();
 					moblie = vip.getPhone();
@@ -277,8 +275,7 @@ public class Vipactivity extends Activity implements View.OnClickListener{
 				}
 				break;
 			case 40:
-				Vip vipdate = new Vip();
-				vipdate = (Vip) msg.obj;
+				Vip vipdate = (Vip) msg.obj;
 				showMsg(vipdate.getMsg());
 				if (vipdate.isResult()) {
 					finish();
