@@ -43,15 +43,15 @@ public class GameDialog extends Dialog implements View.OnClickListener,AdapterVi
 	}
 	
 	public interface ValueItemListener{
-		public void onItemClick(AdapterView<?> arg0,View arg1,int arg2,long arg3);
+		public void onItemClick(AdapterView<?> parent,View view,int position,long id);
 	}
 	@Override
 	public void onClick(View v) {
 		mListener.onClick(v);
 	}
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-		itemListener.onItemClick(arg0, arg1, arg2, arg3);
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		itemListener.onItemClick(parent, view, position, id);
 		
 	}
 }

@@ -113,16 +113,16 @@ public class RechargerecordActivity extends Activity implements View.OnClickList
 
 			@SuppressLint("NewApi")
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int i, long l) {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				try {
-					if (i == 0) {
+					if (position == 0) {
 					String string_content = data.get(0).getBillno();
 					ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
 					// 将文本内容放到系统剪贴板里。
 					clipboard.setText(string_content);
 					Toast.makeText(RechargerecordActivity.this, "订单号" + string_content + "已复制到剪切板", Toast.LENGTH_SHORT).show();
 					} else {
-						String string_content = data.get(i - 1).getBillno();
+						String string_content = data.get(position - 1).getBillno();
 						ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
 						// 将文本内容放到系统剪贴板里。
 						clipboard.setText(string_content);

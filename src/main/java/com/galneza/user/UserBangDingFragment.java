@@ -181,9 +181,9 @@ public class UserBangDingFragment extends Fragment implements OnClickListener {
     private void inipopWindow() {
         mRectSrc = new Rect();
         pop.getGlobalVisibleRect(mRectSrc);
-        View localView = LayoutInflater.from(getActivity()).inflate(resourceId(
+        View contentView = LayoutInflater.from(getActivity()).inflate(resourceId(
                 getActivity(), "sjpopwindow_land", "layout"), null);
-        localView.setOnTouchListener(new OnTouchListener() {
+        contentView.setOnTouchListener(new OnTouchListener() {
             @SuppressLint("ClickableViewAccessibility")
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -193,20 +193,20 @@ public class UserBangDingFragment extends Fragment implements OnClickListener {
                 return false;
             }
         });
-        ListView modelsListView = (ListView) localView.findViewById(resourceId(
+        ListView modelsListView = (ListView) contentView.findViewById(resourceId(
                 getActivity(), "poplist", "id"));
         modelsListView.setAdapter(new ArrayAdapter<String>(getActivity(),
                 resourceId(getActivity(), "sjitem_count_list", "layout"),
                 resourceId(getActivity(), "TextView", "id"), strings));
         modelsListView.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-                                    long arg3) {
-                edit_question.setText(strings.get(arg2));
+            public void onItemClick(AdapterView<?> parent, View view, int position,
+                                    long id) {
+                edit_question.setText(strings.get(position));
                 popupWindow.dismiss();
             }
         });
-        popupWindow = new PopupWindow(localView, ViewGroup.LayoutParams.WRAP_CONTENT,
+        popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setFocusable(true);
         popupWindow.setAnimationStyle(resourceId(getActivity(),

@@ -41,9 +41,9 @@ public class UserRechagerRecord extends Fragment {
 		noDataView = (TextView) iview.findViewById(AppConfig.resourceId(getActivity(), "records_no_data", "id"));
 		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> parent, View view, int i, long l) {
-				if (i > 0 && i <= data.size()) {
-					String billno = data.get(i - 1).getBillno();
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				if (position > 0 && position <= data.size()) {
+					String billno = data.get(position - 1).getBillno();
 					ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
 					clipboard.setText(billno);
 					Toast.makeText(getActivity(), "订单号" + billno + "已复制到剪切板", Toast.LENGTH_SHORT).show();

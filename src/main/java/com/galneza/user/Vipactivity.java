@@ -315,11 +315,11 @@ public class Vipactivity extends Activity implements View.OnClickListener{
 				strings, new GameDialog.ValueItemListener() {
 					
 					@Override
-					public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-							long arg3) {
+					public void onItemClick(AdapterView<?> parent, View view, int position,
+							long id) {
 						valueDialog.dismiss();
-						game_Edit.setText(strings.get(arg2));
-						gameid = gameappids.get(arg2);
+						game_Edit.setText(strings.get(position));
+						gameid = gameappids.get(position);
 					}
 				});
 		valueDialog.show();
