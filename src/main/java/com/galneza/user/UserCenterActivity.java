@@ -215,13 +215,13 @@ public class UserCenterActivity extends FragmentActivity implements View.OnClick
                 if (obj != null) {
                     sendData(0, obj, myHandler);
                 } else {
-                    sendData(1, "\u83b7\u53d6\u6570\u636e\u5931\u8d25!", myHandler);
+                    sendData(1, "获取数据失败!", myHandler);
                 }
             }
 
             @Override
             public void onError(int statusCode) {
-                sendData(2, "\u94fe\u63a5\u51fa\u9519\uff0c\u8bf7\u91cd\u8bd5!", myHandler);
+                sendData(2, "链接出错，请重试!", myHandler);
             }
         });
     }
@@ -247,13 +247,13 @@ public class UserCenterActivity extends FragmentActivity implements View.OnClick
                 if (obj != null) {
                     sendData(13, obj, myHandler);
                 } else {
-                    sendData(1, "\u83b7\u53d6\u6570\u636e\u5931\u8d25!", myHandler);
+                    sendData(1, "获取数据失败!", myHandler);
                 }
             }
 
             @Override
             public void onError(int statusCode) {
-                sendData(2, "\u94fe\u63a5\u51fa\u9519\uff0c\u8bf7\u91cd\u8bd5!", myHandler);
+                sendData(2, "链接出错，请重试!", myHandler);
             }
         });
     }
