@@ -231,13 +231,11 @@ public class Vipactivity extends Activity implements View.OnClickListener{
 			dialog.dismiss();
 			switch (msg.what) {
 			case 1:
-				String msgtip = new String();
-				msgtip = (String) msg.obj;
+				String msgtip = (String) msg.obj;
 				showMsg(msgtip);
 				break;
 			case 39:
-				VipInfo vip = new VipInfo();
-				vip = (VipInfo) msg.obj;
+				VipInfo vip = (VipInfo) msg.obj;
 				if (vip.isResult()) {
 					qq = vip.getQq();
 					moblie = vip.getPhone();
@@ -277,8 +275,7 @@ public class Vipactivity extends Activity implements View.OnClickListener{
 				}
 				break;
 			case 40:
-				Vip vipdate = new Vip();
-				vipdate = (Vip) msg.obj;
+				Vip vipdate = (Vip) msg.obj;
 				showMsg(vipdate.getMsg());
 				if (vipdate.isResult()) {
 					finish();
@@ -318,11 +315,11 @@ public class Vipactivity extends Activity implements View.OnClickListener{
 				strings, new GameDialog.ValueItemListener() {
 					
 					@Override
-					public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-							long arg3) {
+					public void onItemClick(AdapterView<?> parent, View view, int position,
+							long id) {
 						valueDialog.dismiss();
-						game_Edit.setText(strings.get(arg2));
-						gameid = gameappids.get(arg2);
+						game_Edit.setText(strings.get(position));
+						gameid = gameappids.get(position);
 					}
 				});
 		valueDialog.show();
