@@ -384,25 +384,4 @@ public class CustomerContactFragment extends Fragment implements View.OnClickLis
 		dialog.show();
 
 	}
-
-	// CustomerContactHandler 使用
-	static TipsDialog getProgressDialog(CustomerContactFragment fragment) {
-		return fragment.dialog;
-	}
-
-	static void setServiceInfo(CustomerContactFragment fragment, ServiceInfo info) {
-		fragment.sInfo = info;
-	}
-
-	static ServiceInfo getServiceInfo(CustomerContactFragment fragment) {
-		return fragment.sInfo;
-	}
-
-	void showServiceInfo(ServiceInfo info) {
-		initPage(info);
-	}
-
-	void showMessage(String msg) {
-		showMsg(msg);
-	}
 }
