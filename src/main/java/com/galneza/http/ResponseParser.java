@@ -1,14 +1,14 @@
 package com.galneza.http;
 
-import com.galneza.floatPoat.GameInfo;
+import com.galneza.floatPoat.Game;
 import com.galneza.floatPoat.ServiceImage;
 import com.galneza.floatPoat.ServiceInfo;
 import com.galneza.floatPoat.ShareInfo;
 import com.galneza.gift.news.GiftCard;
 import com.galneza.gift.news.GiftDetail;
-import com.galneza.gift.news.GiftInfo;
+import com.galneza.gift.news.GiftListInfo;
+import com.galneza.gift.news.GiftNewsInfo;
 import com.galneza.gift.news.NewsDetail;
-import com.galneza.gift.news.NewsInfo;
 import com.galneza.pay.AliPayMessage;
 import com.galneza.pay.BankCard;
 import com.galneza.pay.DecryptedPayInfo;
@@ -407,14 +407,14 @@ public class ResponseParser {
 	}
 
 	public static Object parseGameList(String jsonStr) throws JSONException {
-		List<GameInfo> gameList = new ArrayList<GameInfo>();
+		List<Game> gameList = new ArrayList<Game>();
 		JSONObject jObj = new JSONObject(jsonStr);
 		boolean isSuccess = jObj.getBoolean("Result");
 		if (isSuccess) {
 			JSONArray data = jObj.getJSONArray("Data");
 			for (int i = 0; i < data.length(); i++) {
 				JSONObject dataObj = (JSONObject) data.opt(i);
-				GameInfo game = new GameInfo();
+				Game game = new Game();
 				game.setId(dataObj.getString("Id"));
 				game.setGameName(dataObj.getString("GameName"));
 				game.setIcon(dataObj.getString("Icon"));
@@ -521,7 +521,7 @@ public class ResponseParser {
 	}
 
 	public static Object parseNewsList(String jsonStr) throws JSONException {
-		List<NewsInfo> news = new ArrayList<NewsInfo>();
+		List<GiftNewsInfo> news = new ArrayList<GiftNewsInfo>();
 		JSONObject jObj = new JSONObject(jsonStr);
 		boolean result = jObj.getBoolean("Result");
 		
@@ -529,7 +529,7 @@ public class ResponseParser {
 			JSONArray data = new JSONObject(jsonStr).getJSONArray("Data");
 			for (int i = 0; i < data.length(); i++) {
 				JSONObject dataObj = (JSONObject) data.opt(i);
-				NewsInfo newsInfo = new NewsInfo();
+				GiftNewsInfo newsInfo = new GiftNewsInfo();
 				newsInfo.setId(dataObj.getString("Id"));
 				newsInfo.setTitle(dataObj.getString("Title"));
 				newsInfo.setCreateDate(dataObj.getString("CreateDate"));
@@ -565,14 +565,14 @@ public class ResponseParser {
 	}
 
 	public static Object parseGiftList(String jsonStr) throws JSONException {
-		List<GiftInfo> gifts = new ArrayList<GiftInfo>();
+		List<GiftListInfo> gifts = new ArrayList<GiftListInfo>();
 		JSONObject jObj = new JSONObject(jsonStr);
 		boolean r = jObj.getBoolean("Result");
 		if (r) {
 			JSONArray data = jObj.getJSONArray("Data");
 			for (int i = 0; i < data.length(); i++) {
 				JSONObject dataObj = (JSONObject) data.opt(i);
-				GiftInfo gift = new GiftInfo();
+				GiftListInfo gift = new GiftListInfo();
 				gift.setGiftId(dataObj.getString("GiftId"));
 				gift.setGiftName(dataObj.getString("GiftName"));
 				gift.setContent(dataObj.getString("Content"));

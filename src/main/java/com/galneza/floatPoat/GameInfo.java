@@ -1,4 +1,0 @@
-package com.galneza.floatPoat;
-
-public class GameInfo extends Game {
-}

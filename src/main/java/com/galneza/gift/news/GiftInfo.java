@@ -1,4 +1,0 @@
-package com.galneza.gift.news;
-
-public class GiftInfo extends GiftListInfo {
-}
