@@ -108,7 +108,7 @@ public class CustomerContactFragment extends Fragment implements View.OnClickLis
 					if ("".equals(this.phone)) {
 						this.phone = "400-0000000";
 					}
-					Intent intent = new Intent("android.intent.action.CALL",
+					Intent intent = new Intent(Intent.ACTION_CALL,
 							Uri.parse("tel:" + this.phone));
 					getActivity().startActivity(intent);
 				} catch (Exception e) {
@@ -116,7 +116,7 @@ public class CustomerContactFragment extends Fragment implements View.OnClickLis
 				}
 
 			} else if (v.getId() == AppConfig.resourceId(getActivity(), "img_concatleft", "id")) {
-				Intent intent = new Intent("android.intent.action.VIEW",
+				Intent intent = new Intent(Intent.ACTION_VIEW,
 						Uri.parse(urlleft));
 
 				startActivity(intent);
@@ -126,7 +126,7 @@ public class CustomerContactFragment extends Fragment implements View.OnClickLis
 					Intent inteen = new Intent(getActivity(), Vipactivity.class);
 					startActivity(inteen);
 				} else {
-					Intent intent = new Intent("android.intent.action.VIEW",
+					Intent intent = new Intent(Intent.ACTION_VIEW,
 							Uri.parse(urlright));
 					startActivity(intent);
 				}
@@ -134,20 +134,20 @@ public class CustomerContactFragment extends Fragment implements View.OnClickLis
 					"id")) {
 				if (!txqq.equals("")) {
 					String qqurl = "mqqwpa://im/chat?chat_type=wpa&uin=" + txqq;
-					startActivity(new Intent("android.intent.action.VIEW",
+					startActivity(new Intent(Intent.ACTION_VIEW,
 							Uri.parse(qqurl)));
 				}
 			} else if (v.getId() == AppConfig.resourceId(getActivity(), "user_web_button", "id")) {
 
-				Intent intent = new Intent("android.intent.action.VIEW",
+				Intent intent = new Intent(Intent.ACTION_VIEW,
 						Uri.parse(web));
 				startActivity(intent);
 			} else if (v.getId() == AppConfig.resourceId(getActivity(), "user_bbs_button", "id")) {
-				Intent intent = new Intent("android.intent.action.VIEW",
+				Intent intent = new Intent(Intent.ACTION_VIEW,
 						Uri.parse(bbs));
 				startActivity(intent);
 			} else if (v.getId() == AppConfig.resourceId(getActivity(), "user_kefu_button", "id")) {
-				Intent intent = new Intent("android.intent.action.VIEW",
+				Intent intent = new Intent(Intent.ACTION_VIEW,
 						Uri.parse(kefuweb));
 				startActivity(intent);
 			}
@@ -343,7 +343,7 @@ public class CustomerContactFragment extends Fragment implements View.OnClickLis
 									phone = "020-00000000";
 								}
 								Intent intent = new Intent(
-										"android.intent.action.CALL", Uri
+										Intent.ACTION_CALL, Uri
 												.parse("tel:" + phone));
 								getActivity().startActivity(intent);
 							} catch (Exception e) {

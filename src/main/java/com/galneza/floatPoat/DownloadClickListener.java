@@ -62,7 +62,7 @@ public class DownloadClickListener implements View.OnClickListener {
 					+ apkName(url)
 					+ ".apk";
 
-				Intent viewIntent = new Intent("android.intent.action.VIEW",
+				Intent viewIntent = new Intent(Intent.ACTION_VIEW,
 						Uri.parse(url));
 
 				context.startActivity(viewIntent);

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.PixelFormat;
 import android.graphics.PointF;
 import android.os.Handler;
 import android.os.Message;
@@ -429,7 +430,7 @@ public class MyTextView extends ImageView implements View.OnClickListener {
 			params.width = 30;
 			params.height = 70;
 		}
-		params.format = 1;
+		params.format = PixelFormat.RGBA_8888;
 		params.gravity = Gravity.TOP | Gravity.LEFT;
 		wm.updateViewLayout(MyTextView.this, params); // 刷新显示
 		if (x <= screenwidth / 2) {
