@@ -14,7 +14,7 @@ import com.galneza.utils.InstallApkFromAssets;
 /**
  * 安装应用的提示弹框
  */
-public class DownDialog extends Dialog implements android.view.View.OnClickListener {
+public class DownDialog extends Dialog implements View.OnClickListener {
 	private Button cancelBtn, installBtn;
 	private Context context;
 	private int theme, view;

@@ -162,7 +162,7 @@ public class GiftListAdapter<T> extends BaseAdapter {
 				@SuppressWarnings("deprecation")
 				@Override
 				public void onClick(View v) {
-					android.text.ClipboardManager clip = (android.text.ClipboardManager) context
+					ClipboardManager clip = (ClipboardManager) context
 							.getSystemService(Context.CLIPBOARD_SERVICE);
 					clip.setText(number);
 					if (!TextUtils.isEmpty(clip.getText())) {

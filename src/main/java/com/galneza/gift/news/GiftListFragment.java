@@ -1,5 +1,6 @@
 package com.galneza.gift.news;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -279,7 +280,7 @@ public class GiftListFragment extends BaseFragment{
 
 					 if("get_success".equals(from)){
 						   // 得到剪贴板管理器
-					       ClipboardManager cmb = (ClipboardManager) getActivity().getSystemService(getActivity().CLIPBOARD_SERVICE);
+					       ClipboardManager cmb = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
 					       getGift = datainfos;
 					       GetListGift gInfo = getGift.get(0);
 					       cmb.setText(gInfo.getCardNumber());

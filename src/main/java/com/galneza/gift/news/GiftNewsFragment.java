@@ -8,7 +8,6 @@ import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
 
@@ -116,7 +115,7 @@ public class GiftNewsFragment extends BaseFragment{
 
     			try {
     				Intent intent = new Intent();
-    				int newPosition = (int) ((Adapter) parent.getAdapter()).getItemId(position);
+    				int newPosition = (int) parent.getAdapter().getItemId(position);
     				intent.putExtra("newsId", dataInfos.get(newPosition).getId());
     				intent.setClass(getActivity(), GiftNewsContentActivity.class);
     				getActivity().startActivity(intent);
