@@ -79,12 +79,10 @@ public class GiftListFragment extends BaseFragment{
 				pageIndex = loadFailed(list, pageIndex, isLoadMore);
 				isRefresh = false;
 				isLoadMore = false;
-				String str = (String)msg.obj;
-				showMsg(str);
+				showMsg((String)msg.obj);
 				break;
             case 2:
-            	String str3 = (String)msg.obj;
-            	showMsg(str3);
+            	showMsg((String)msg.obj);
             	break;
 			case 7:
 				// 获取成功
@@ -302,15 +300,12 @@ public class GiftListFragment extends BaseFragment{
 
 			switch (msg.what) {
 			case 0:
-				String str = (String)msg.obj;
-				showMsg(str);
+				showMsg((String)msg.obj);
 			case 2:
-				String str2 = (String)msg.obj;
-				showMsg(str2);
+				showMsg((String)msg.obj);
 				break;
 			case 1:
-				String str3 = (String)msg.obj;
-				showMsg(str3);
+				showMsg((String)msg.obj);
 				break;
 			default:
 				break;

@@ -47,12 +47,10 @@ public class GiftNewsContentActivity extends Activity implements View.OnClickLis
 
 				break;
 			case 1:
-				String msg1 = (String)msg.obj;
-				showMsg(msg1);
+				showMsg((String)msg.obj);
 				break;
 			case 2:
-				String msg2 = (String)msg.obj;
-				showMsg(msg2);
+				showMsg((String)msg.obj);
 				break;
 			default:
 				break;

@@ -80,12 +80,10 @@ public class GiftNewsFragment extends BaseFragment{
 				break;
 
 			case 1:
-				String msg1 = (String)msg.obj;
-				showMsg(msg1);
+				showMsg((String)msg.obj);
 				break;
 			case 2:
-				String msg2 = (String)msg.obj;
-				showMsg(msg2);
+				showMsg((String)msg.obj);
 				break;
 			default:
 				break;
