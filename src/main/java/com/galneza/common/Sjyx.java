@@ -138,7 +138,7 @@ public class Sjyx {
 				activity.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						floatView.upPothot();
+						floatView.shrinkInPlace();
 					}
 				});
 			}

@@ -40,7 +40,7 @@ public class MyTextView extends ImageView implements View.OnClickListener {
 	public static Timer timer;
 
 	private int mState = 0;
-	private boolean booon = true;
+	private boolean canOpenMenu = true;
 
 	private float left, right;
 
@@ -51,9 +51,9 @@ public class MyTextView extends ImageView implements View.OnClickListener {
 
 	public Button button1, button2, button3, button4, button5,
 	button_l_1, button_l_2, button_l_3, button_l_4, button_l_5;
-	private View view1, view;
-	private float x1;
-	private float y1;
+	private View rightMenu, leftMenu;
+	private float downX;
+	private float downY;
 	public static int TOOL_BAR_HIGH = 0;
 	
 	public static PopupWindow popupWindow;
@@ -102,31 +102,31 @@ public class MyTextView extends ImageView implements View.OnClickListener {
 
 	// 浮动球的按钮初始化
 	public void Initwindow() {
-		view = inflater
+		leftMenu = inflater
 				.inflate(
 						AppConfig.resourceId(mcontext, "sjtext", "layout"),
 						null);
-		view1 = inflater.inflate(
+		rightMenu = inflater.inflate(
 				AppConfig.resourceId(mcontext, "sjtestone", "layout"), null);
-		button1 = (Button) view.findViewById(AppConfig.resourceId(mcontext,
+		button1 = (Button) leftMenu.findViewById(AppConfig.resourceId(mcontext,
 				"button1", "id"));
-		button2 = (Button) view.findViewById(AppConfig.resourceId(mcontext,
+		button2 = (Button) leftMenu.findViewById(AppConfig.resourceId(mcontext,
 				"button2", "id"));
-		button3 = (Button) view.findViewById(AppConfig.resourceId(mcontext,
+		button3 = (Button) leftMenu.findViewById(AppConfig.resourceId(mcontext,
 				"button3", "id"));
-		button4 = (Button) view.findViewById(AppConfig.resourceId(mcontext,
+		button4 = (Button) leftMenu.findViewById(AppConfig.resourceId(mcontext,
 				"button4", "id"));
-		button5 = (Button) view.findViewById(AppConfig.resourceId(mcontext,
+		button5 = (Button) leftMenu.findViewById(AppConfig.resourceId(mcontext,
 				"button5", "id"));
-		button_l_1 = (Button) view1.findViewById(AppConfig.resourceId(mcontext,
+		button_l_1 = (Button) rightMenu.findViewById(AppConfig.resourceId(mcontext,
 				"button_l_1", "id"));
-		button_l_2 = (Button) view1.findViewById(AppConfig.resourceId(mcontext,
+		button_l_2 = (Button) rightMenu.findViewById(AppConfig.resourceId(mcontext,
 				"button_l_2", "id"));
-		button_l_3 = (Button) view1.findViewById(AppConfig.resourceId(mcontext,
+		button_l_3 = (Button) rightMenu.findViewById(AppConfig.resourceId(mcontext,
 				"button_l_3", "id"));
-		button_l_4 = (Button) view1.findViewById(AppConfig.resourceId(mcontext,
+		button_l_4 = (Button) rightMenu.findViewById(AppConfig.resourceId(mcontext,
 				"button_l_4", "id"));
-		button_l_5 = (Button) view1.findViewById(AppConfig.resourceId(mcontext,
+		button_l_5 = (Button) rightMenu.findViewById(AppConfig.resourceId(mcontext,
 				"button_l_5", "id"));
 
 		button1.setOnClickListener(this);
@@ -141,7 +141,7 @@ public class MyTextView extends ImageView implements View.OnClickListener {
 		button_l_5.setOnClickListener(this);
 		hiddenItem();
 
-		popupWindow = new PopupWindow(view, 300, 100);
+		popupWindow = new PopupWindow(leftMenu, 300, 100);
 	}
 
 	public void hiddenItem() {
@@ -183,7 +183,7 @@ public class MyTextView extends ImageView implements View.OnClickListener {
 		y = event.getRawY() - TOOL_BAR_HIGH;
 		curP.x = event.getX();
 		curP.y = event.getY();
-		setVisibilityBigfloat();
+		enlargeFloat();
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 
@@ -194,15 +194,15 @@ public class MyTextView extends ImageView implements View.OnClickListener {
 			downP.x = event.getX();
 			downP.y = event.getY();
 			// 得到点击的最开始位置
-			x1 = event.getRawX();
-			y1 = event.getRawY() - TOOL_BAR_HIGH;
+			downX = event.getRawX();
+			downY = event.getRawY() - TOOL_BAR_HIGH;
 			break;
 
 		case MotionEvent.ACTION_MOVE:
-			setVisibilityBigfloat();
+			enlargeFloat();
 			// 让其跟着移动
 			if (!popupWindow.isShowing()) {
-				if (x1 != event.getRawX() && y1 != event.getRawY() - TOOL_BAR_HIGH) {
+				if (downX != event.getRawX() && downY != event.getRawY() - TOOL_BAR_HIGH) {
 					updatePosition();
 				}
 			}
@@ -211,8 +211,8 @@ public class MyTextView extends ImageView implements View.OnClickListener {
 		case MotionEvent.ACTION_UP:
 			left = x - curP.x;
 			// 点击手指与抬起手指坐标距离判断
-			if (Math.abs(x1 - event.getRawX()) > 5
-					|| Math.abs(y1 - (event.getRawY() - TOOL_BAR_HIGH)) > 5) {
+			if (Math.abs(downX - event.getRawX()) > 5
+					|| Math.abs(downY - (event.getRawY() - TOOL_BAR_HIGH)) > 5) {
 				// 判断是否是移动
 				// 手松开初始化位置为0,0
 				if (!popupWindow.isShowing()) {
@@ -233,7 +233,7 @@ public class MyTextView extends ImageView implements View.OnClickListener {
 					}
 				}
 			} else {
-				if (booon) {
+				if (canOpenMenu) {
 					initPopWindow();
 				}
 			}
@@ -271,7 +271,7 @@ public class MyTextView extends ImageView implements View.OnClickListener {
 
 	public void port() {
 		if (0 <= left && left < screenwidth / 2) {
-			popupWindow = new PopupWindow(view,
+			popupWindow = new PopupWindow(leftMenu,
 					ViewGroup.LayoutParams.WRAP_CONTENT,
 					(int) (55 * dpi + 0.5f)); // 控制显示菜单大小
 			if ((screenwidth - left) <= (int) (330 * dpi + 0.5f)) {
@@ -281,7 +281,7 @@ public class MyTextView extends ImageView implements View.OnClickListener {
 						mState, 0);
 			}
 		} else {
-			popupWindow = new PopupWindow(view1,
+			popupWindow = new PopupWindow(rightMenu,
 					ViewGroup.LayoutParams.WRAP_CONTENT,
 					(int) (55 * dpi + 0.5f)); // 控制显示菜单大小
 			if (left < (int) (280 * dpi + 0.5f)) {
@@ -295,7 +295,7 @@ public class MyTextView extends ImageView implements View.OnClickListener {
 
 	public void land() {
 		if (left <= screenwidth / 2) {
-			popupWindow = new PopupWindow(view,
+			popupWindow = new PopupWindow(leftMenu,
 					ViewGroup.LayoutParams.WRAP_CONTENT,
 					(int) (55 * dpi + 0.5f)); // 控制显示菜单大小
 			if ((screenwidth - left) <= (int) (330 * dpi + 0.5f)) {
@@ -305,7 +305,7 @@ public class MyTextView extends ImageView implements View.OnClickListener {
 						mState, 0);
 			}
 		} else {
-			popupWindow = new PopupWindow(view1,
+			popupWindow = new PopupWindow(rightMenu,
 					ViewGroup.LayoutParams.WRAP_CONTENT,
 					(int) (55 * dpi + 0.5f)); // 控制显示菜单大小
 			if (left < (int) (280 * dpi + 0.5f)) {
@@ -373,7 +373,7 @@ public class MyTextView extends ImageView implements View.OnClickListener {
 	}
 
 	// 修改悬浮球大小
-	public void setVisibilityBigfloat() {
+	public void enlargeFloat() {
 		// 触摸时放大
 		if (mState < x || x < (screenwidth - mState / 2)) {
 			if (dpi > 0 && dpi <= 1.0) {
@@ -405,8 +405,8 @@ public class MyTextView extends ImageView implements View.OnClickListener {
 		}
 	}
 
-	public void upPothot() {
-		booon = false;
+	public void shrinkInPlace() {
+		canOpenMenu = false;
 		if (Sjyx.timer != null) {
 			Sjyx.timer.cancel();
 		}
@@ -446,7 +446,7 @@ public class MyTextView extends ImageView implements View.OnClickListener {
 
 	public void upView() {
 		// 回弹
-		booon = false;
+		canOpenMenu = false;
 		if (timer != null) {
 			timer.cancel();
 		}
@@ -487,7 +487,7 @@ public class MyTextView extends ImageView implements View.OnClickListener {
 	}
 
 	public void upPoll() {
-		booon = true;
+		canOpenMenu = true;
 		if (x <= screenwidth / 2) {
 			params.x = 0;
 			wm.updateViewLayout(MyTextView.this, params); // 刷新显示
