@@ -31,7 +31,7 @@ public class GameAdapter extends BaseAdapter {
 	private int view;
 	private BitmapManager bManager;
 	private Handler handler;
-	private ArrayList<HashMap> List = new ArrayList<HashMap>();
+	private ArrayList<HashMap> apkFiles = new ArrayList<HashMap>();
 	
 	private HashMap nameMap;
 	String  filePath=Environment.getExternalStorageDirectory().getPath()+"/49app";
@@ -90,10 +90,10 @@ public class GameAdapter extends BaseAdapter {
 		listitem.image.setTag(jgame);
 		listitem.button.setOnClickListener(new DownloadClickListener(context, jgame.getDownloadUrl(),listitem.button,"down"));
 		String subUrlString= DownloadClickListener.apkName(jgame.getDownloadUrl());
-		for (int i = 0; i < List.size(); i++) {
-			if(subUrlString.equals(List.get(i).get("name"))){
-					if (!getUninatllApkInfo(context, filePath+"/"+List.get(i).get("name")+".apk")) {
-						File file=new File(filePath+"/"+List.get(i).get("name")+".apk");
+		for (int i = 0; i < apkFiles.size(); i++) {
+			if(subUrlString.equals(apkFiles.get(i).get("name"))){
+					if (!getUninatllApkInfo(context, filePath+"/"+apkFiles.get(i).get("name")+".apk")) {
+						File file=new File(filePath+"/"+apkFiles.get(i).get("name")+".apk");
 						if(file.isFile()){
 							file.delete();
 						}
@@ -128,7 +128,7 @@ public class GameAdapter extends BaseAdapter {
 	                if (extriName.equals(img[0])) {
 	                    nameMap = new HashMap();
 	                    nameMap.put("name",filename);
-	                    List.add(nameMap);
+	                    apkFiles.add(nameMap);
 	                }
 	            }
 	        }
