@@ -21,7 +21,7 @@ import com.galneza.sdk.DordaVexSDK;
 import java.util.List;
 
 public class MoreGameActivity extends Activity implements View.OnClickListener{
-	private GridView Grid;
+	private GridView grid;
     private GameAdapter adapter;
     private List<Game> data=null;
     private ApiAsyncTask jinTask;
@@ -34,7 +34,7 @@ public class MoreGameActivity extends Activity implements View.OnClickListener{
     	getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,  
     			WindowManager.LayoutParams.FLAG_FULLSCREEN);
     	setContentView(AppConfig.resourceId(this, "sjgame_main", "layout"));
-    	intVeiw();
+    	initView();
     	
     	if(data==null){
     		jinHttp();
@@ -46,7 +46,7 @@ public class MoreGameActivity extends Activity implements View.OnClickListener{
     	try {
     		data=dataList;
         	adapter=new GameAdapter(this,AppConfig.resourceId(this, "sjgame_item", "layout"), data,handler);
-      		Grid.setAdapter(adapter);
+      		grid.setAdapter(adapter);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -68,9 +68,9 @@ public class MoreGameActivity extends Activity implements View.OnClickListener{
 			}
 		});
     }
-    private void intVeiw(){
+    private void initView(){
         backbut=(ImageView)findViewById(AppConfig.resourceId(this, "icon_game_back", "id"));
-    	Grid=(GridView)findViewById(AppConfig.resourceId(this, "grid_grme", "id"));
+    	grid=(GridView)findViewById(AppConfig.resourceId(this, "grid_grme", "id"));
     	linearLayout=(LinearLayout)findViewById(AppConfig.resourceId(this, "myprogressbar", "id"));
     	butback=(Button)findViewById(AppConfig.resourceId(this, "game_back_but", "id"));
         backbut.setOnClickListener(this);
