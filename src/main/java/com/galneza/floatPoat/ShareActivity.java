@@ -44,8 +44,8 @@ public class ShareActivity extends Activity {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 0:
-				ShareInfo resultCode = (ShareInfo) msg.obj;
-				String content = resultCode.getSharecontent();
+				ShareInfo shareInfo = (ShareInfo) msg.obj;
+				String content = shareInfo.getSharecontent();
 				if (content != null && !"".equals(content) && !"null".equals(content)) {
 					sharetext = content;
 				} else {
@@ -108,13 +108,13 @@ public class ShareActivity extends Activity {
 		Sjyx.icon.setVisibility(View.VISIBLE);
 	}
 
-	private boolean Sift(String Sift) {
+	private boolean Sift(String keyword) {
 		boolean b = false;
 		for (int i = adapter.getCount() - 1; i >= 0; i--) {
 			ResolveInfo resolveInfo = adapter.getItem(i);
 			ActivityInfo activityInfo = resolveInfo.activityInfo;
-			if (activityInfo.packageName.contains(Sift)
-					|| activityInfo.name.contains(Sift)) {
+			if (activityInfo.packageName.contains(keyword)
+					|| activityInfo.name.contains(keyword)) {
 				adapter.remove(resolveInfo);
 				b = true;
 			}
@@ -203,7 +203,7 @@ public class ShareActivity extends Activity {
 				holder.image = (ImageView) convertView
 						.findViewById(AppConfig.resourceId(ShareActivity.this,
 								"icon", "id"));
-				holder.game_name = (TextView) convertView
+				holder.label = (TextView) convertView
 						.findViewById(AppConfig.resourceId(ShareActivity.this,
 								"label", "id"));
 
@@ -213,7 +213,7 @@ public class ShareActivity extends Activity {
 			}
 			holder.image.setImageDrawable(getItem(position)
 					.loadIcon(pm));
-			holder.game_name.setText(getItem(position).loadLabel(
+			holder.label.setText(getItem(position).loadLabel(
 					pm));
 			return convertView;
 		}
@@ -238,7 +238,7 @@ public class ShareActivity extends Activity {
 
 	static class ShareItem {
 		public ImageView image;
-		public TextView game_name;
+		public TextView label;
 	}
 
 }
