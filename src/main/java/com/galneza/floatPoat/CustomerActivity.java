@@ -22,16 +22,16 @@ public class CustomerActivity extends FragmentActivity implements
 		OnClickListener {// 客服的主Activity，在2个fragment之间切换
 
 	// 两个区域的标识
-	private static final int Fragment_UserInfo = 1;// 问题列表的fragment
-	private static final int Fragment_Account_Bangding = 2;// 客服联系方式的fragment
+	private static final int Fragment_Question = 1;// 问题列表的fragment
+	private static final int Fragment_Contact = 2;// 客服联系方式的fragment
 
 	/** 左侧的返回按钮 */
 	private Button recharge_bill_back_btn_left;
 	/** 返回按钮 */
 	private Button recharge_bill_back_btn;
 	// 两个切换标签
-	private TextView tvUser_account_bangding;
-	private TextView tvUserinfo;
+	private TextView tvContact;
+	private TextView tvQuestion;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -51,14 +51,14 @@ public class CustomerActivity extends FragmentActivity implements
 				"recharge_bill_back_btn_left", "id"));
 		recharge_bill_back_btn = (Button) findViewById(AppConfig.resourceId(this,
 				"recharge_bill_back_btn", "id"));
-		tvUser_account_bangding = (TextView) findViewById(AppConfig.resourceId(this,
+		tvContact = (TextView) findViewById(AppConfig.resourceId(this,
 				"tv_account_bangding", "id"));
-		tvUserinfo = (TextView) findViewById(AppConfig.resourceId(this, "tv_userinfo", "id"));
-		tvUser_account_bangding.setOnClickListener(this);
-		tvUserinfo.setOnClickListener(this);
+		tvQuestion = (TextView) findViewById(AppConfig.resourceId(this, "tv_userinfo", "id"));
+		tvContact.setOnClickListener(this);
+		tvQuestion.setOnClickListener(this);
 		recharge_bill_back_btn_left.setOnClickListener(this);
 		recharge_bill_back_btn.setOnClickListener(this);
-		tvUser_account_bangding.performClick();
+		tvContact.performClick();
 	}
 
 	private FragmentManager fragmentManager = getSupportFragmentManager();
@@ -85,15 +85,15 @@ public class CustomerActivity extends FragmentActivity implements
 			FragmentTransaction ft = fragmentManager.beginTransaction();
 			Bundle bundle = new Bundle();
 			int actionId;
-			if (v.equals(tvUserinfo)) {
+			if (v.equals(tvQuestion)) {
 
-				actionId = Fragment_UserInfo;
-			} else if (v.equals(tvUser_account_bangding)) {
+				actionId = Fragment_Question;
+			} else if (v.equals(tvContact)) {
 
-				actionId = Fragment_Account_Bangding;
+				actionId = Fragment_Contact;
 
 			}  else {
-				actionId = Fragment_UserInfo;
+				actionId = Fragment_Question;
 
 			}
 			bundle.putString("actionId", "" + actionId);
@@ -115,11 +115,11 @@ public class CustomerActivity extends FragmentActivity implements
 		Fragment f = null;
 
 		switch (action) {
-		case Fragment_UserInfo:
+		case Fragment_Question:
 			changerTVColor(1);
 			f = new CustomerQuestionFragment();
 			break;
-		case Fragment_Account_Bangding:
+		case Fragment_Contact:
 			changerTVColor(2);
 			f = new CustomerContactFragment();
 			break;
@@ -129,19 +129,19 @@ public class CustomerActivity extends FragmentActivity implements
 
 	/** 用以标识当前选中了那个按钮 */
 	private void changerTVColor(int tvflag) { // 初始化设置为白色
-		tvUser_account_bangding.setBackgroundColor(getResources().getColor(
+		tvContact.setBackgroundColor(getResources().getColor(
 				AppConfig.resourceId(this, "sjwhite", "color")));
-		tvUserinfo.setBackgroundColor(getResources().getColor(
+		tvQuestion.setBackgroundColor(getResources().getColor(
 				AppConfig.resourceId(this, "sjwhite", "color")));
 
 		switch (tvflag) {
 		case 1:
-			tvUserinfo.setBackgroundColor(getResources().getColor(
+			tvQuestion.setBackgroundColor(getResources().getColor(
 					AppConfig.resourceId(this, "sjgray", "color")));
 			break;
 
 		case 2:
-			tvUser_account_bangding.setBackgroundColor(getResources().getColor(
+			tvContact.setBackgroundColor(getResources().getColor(
 					AppConfig.resourceId(this, "sjgray", "color")));// 灰色
 			break;
 		}
