@@ -116,11 +116,11 @@ public class CustomerActivity extends FragmentActivity implements
 
 		switch (action) {
 		case Fragment_Question:
-			changerTVColor(1);
+			changerTVColor(Fragment_Question);
 			f = new CustomerQuestionFragment();
 			break;
 		case Fragment_Contact:
-			changerTVColor(2);
+			changerTVColor(Fragment_Contact);
 			f = new CustomerContactFragment();
 			break;
 		}
@@ -135,12 +135,12 @@ public class CustomerActivity extends FragmentActivity implements
 				AppConfig.resourceId(this, "sjwhite", "color")));
 
 		switch (tvflag) {
-		case 1:
+		case Fragment_Question:
 			tvQuestion.setBackgroundColor(getResources().getColor(
 					AppConfig.resourceId(this, "sjgray", "color")));
 			break;
 
-		case 2:
+		case Fragment_Contact:
 			tvContact.setBackgroundColor(getResources().getColor(
 					AppConfig.resourceId(this, "sjgray", "color")));// 灰色
 			break;
