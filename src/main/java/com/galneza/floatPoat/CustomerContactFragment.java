@@ -123,8 +123,8 @@ public class CustomerContactFragment extends Fragment implements View.OnClickLis
 			} else if (v.getId() == AppConfig.resourceId(getActivity(), "img_concatright", "id")) {
 				// 判断链接类型的
 				if (linkType.equals("1") || linkType == "1") {
-					Intent inteen = new Intent(getActivity(), Vipactivity.class);
-					startActivity(inteen);
+					Intent intent = new Intent(getActivity(), Vipactivity.class);
+					startActivity(intent);
 				} else {
 					Intent intent = new Intent(Intent.ACTION_VIEW,
 							Uri.parse(urlright));
@@ -205,7 +205,7 @@ public class CustomerContactFragment extends Fragment implements View.OnClickLis
 	/**
 	 * 然后赋值，图片赋值采用异步加载
 	 */
-	public void initPage(final ServiceInfo msg) {
+	public void initPage(final ServiceInfo info) {
 		final String qq = sInfo.getQQ();
 		final String mphone = sInfo.getPhone();
 		sInfo.getQQGroup();
@@ -214,7 +214,7 @@ public class CustomerContactFragment extends Fragment implements View.OnClickLis
 		bbs = sInfo.getBbsWebsite();
 		kefuweb = sInfo.getServerWebsite();
 
-		List<ServiceInfo.Servsub> servsubs = msg.getServsubs();
+		List<ServiceInfo.Servsub> servsubs = info.getServsubs();
 		urlleft = servsubs.get(0).getUrl();
 		urlright = servsubs.get(1).getUrl();
 
