@@ -26,7 +26,7 @@ public class GiftActivity extends FragmentActivity implements View.OnClickListen
 	private Button recharge_bill_back_btn;// 返回键
 
 	private ViewPager viewPager; // 对应的viewPager
-	private List<Fragment> listViews;
+	private List<Fragment> fragments;
 	private MyPagerAdapter adapter;
 	private TextView newsPage, giftPage, saveGiftPage;
 
@@ -70,16 +70,16 @@ public class GiftActivity extends FragmentActivity implements View.OnClickListen
 		recharge_bill_back_btn.setOnClickListener(this);
 
 		// 初始化viewPager
-		listViews = new ArrayList<Fragment>();
-		GiftNewsFragment fragment = new GiftNewsFragment();
-		GiftListFragment fragment2 = new GiftListFragment();
-		GiftSaveFragment fragment3 = new GiftSaveFragment();
+		fragments = new ArrayList<Fragment>();
+		GiftNewsFragment newsFragment = new GiftNewsFragment();
+		GiftListFragment giftFragment = new GiftListFragment();
+		GiftSaveFragment myGiftFragment = new GiftSaveFragment();
 
-		listViews.add(fragment);
-		listViews.add(fragment2);
-		listViews.add(fragment3);
+		fragments.add(newsFragment);
+		fragments.add(giftFragment);
+		fragments.add(myGiftFragment);
 
-		adapter = new MyPagerAdapter(getSupportFragmentManager(), listViews);
+		adapter = new MyPagerAdapter(getSupportFragmentManager(), fragments);
 
 		viewPager.setOffscreenPageLimit(DEFAULT_OFFSCREEN_PAGES);
 
