@@ -24,9 +24,9 @@ import java.util.List;
 public class GiftListDialog extends Dialog implements
 		View.OnClickListener {
 	private TextView gift_name;
-	private Phonelistener listener;
-	private Phonelistener2 listener2;
-	private Phonelistener3 listener3;
+	private TipListener tipListener;
+	private ResultListener resultListener;
+	private CopyListener copyListener;
 	private Context context;
 	private int mviews;
 	private Button closeButton, copyButton;
@@ -51,21 +51,21 @@ public class GiftListDialog extends Dialog implements
 	 * @param mlistener 监听器
 	 */
 	public GiftListDialog(Context mcontext, int theme, int view,
-			String mtext, String from, Phonelistener mlistener) {
+			String mtext, String from, TipListener mlistener) {
 		super(mcontext, theme);
 		this.context = mcontext;
 		this.mviews = view;
-		this.listener = mlistener;
+		this.tipListener = mlistener;
 		this.text = mtext;
 		this.from = from;
 	}
 
 	public GiftListDialog(Context mcontext, int theme, int view,
-			String name, String number, String from, Phonelistener3 mlistener) {
+			String name, String number, String from, CopyListener mlistener) {
 		super(mcontext, theme);
 		this.context = mcontext;
 		this.mviews = view;
-		this.listener3 = mlistener;
+		this.copyListener = mlistener;
 		this.name = name;
 		this.number = number;
 		this.from = from;
@@ -82,11 +82,11 @@ public class GiftListDialog extends Dialog implements
 	 * @param mlistener
 	 */
 	public GiftListDialog(Context mcontext, int theme, int view,
-			List<GetListGift> msg, String from, Phonelistener2 mlistener) {
+			List<GetListGift> msg, String from, ResultListener mlistener) {
 		super(mcontext, theme);
 		this.context = mcontext;
 		this.mviews = view;
-		this.listener2 = mlistener;
+		this.resultListener = mlistener;
 		this.datainfos = msg;
 		this.from = from;
 	}
@@ -151,15 +151,15 @@ public class GiftListDialog extends Dialog implements
 	 * 监听器
 	 *
 	 */
-	public interface Phonelistener {
-		void onClick(View v, String mphone, String from);
+	public interface TipListener {
+		void onClick(View v, String text, String from);
 	}
 
 	/**
 	 * 
 	 * 领取结果监听器
 	 */
-	public interface Phonelistener2 {
+	public interface ResultListener {
 		void onClick(View v, List<GetListGift> msg, String from);
 	}
 
@@ -167,7 +167,7 @@ public class GiftListDialog extends Dialog implements
 	 * 
 	 * 礼包号复制监听器
 	 */
-	public interface Phonelistener3 {
+	public interface CopyListener {
 		void onClick(View v, String name, String number, String from);
 	}
 
@@ -177,11 +177,11 @@ public class GiftListDialog extends Dialog implements
 	@Override
 	public void onClick(View v) {
 		if ("uid is empty".equals(from)) {
-			listener.onClick(v, text, from);
+			tipListener.onClick(v, text, from);
 		} else if ("get_success".equals(from)) {
-			listener2.onClick(v, datainfos, from);
+			resultListener.onClick(v, datainfos, from);
 		} else if ("getedGiftcopy".equals(from)) {
-			listener3.onClick(v, name, number, from);
+			copyListener.onClick(v, name, number, from);
 		}
 	}
 }

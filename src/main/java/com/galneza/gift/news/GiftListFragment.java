@@ -247,7 +247,7 @@ public class GiftListFragment extends BaseFragment{
 
 		pdialog = new GiftListDialog(getActivity(),AppConfig.resourceId(getActivity(), "Sj_MyDialog", "style"),
 				AppConfig.resourceId(getActivity(), "sjgift_dialog", "layout"), info, tag,
-				new GiftListDialog.Phonelistener() {
+				new GiftListDialog.TipListener() {
 
 			@Override
 			public void onClick(View v, String dataItem, String tag) {
@@ -266,7 +266,7 @@ public class GiftListFragment extends BaseFragment{
 
 		pdialog = new GiftListDialog(getActivity(),AppConfig.resourceId(getActivity(), "Sj_MyDialog", "style"),
 				AppConfig.resourceId(getActivity(), "sjgift_dialog", "layout"), mesg ,result,
-				new GiftListDialog.Phonelistener2() {
+				new GiftListDialog.ResultListener() {
 
 			@SuppressWarnings("deprecation")
 			@Override
