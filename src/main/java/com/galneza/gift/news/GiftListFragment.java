@@ -87,8 +87,8 @@ public class GiftListFragment extends BaseFragment{
 			case 7:
 				// 获取成功
 				@SuppressWarnings("unchecked")
-				List<GetListGift> get_Gift = (List<GetListGift>)msg.obj;
-				dialogTips(get_Gift,"get_success");
+				List<GetListGift> gifts = (List<GetListGift>)msg.obj;
+				dialogTips(gifts,"get_success");
 				break;
 			}
 		}
@@ -117,9 +117,9 @@ public class GiftListFragment extends BaseFragment{
 						new GiftListAdapter.GiftListener() {
 
 							@Override
-							public void onClick(View v, String data) {
+							public void onClick(View v, String giftId) {
 
-								userClickGiftBtn(data);  //请求
+								userClickGiftBtn(giftId);  //请求
 							}
 
                 });
@@ -213,7 +213,7 @@ public class GiftListFragment extends BaseFragment{
 
 	// 点击礼包并获取礼包信息
 
-	public void userClickGiftBtn(String data){
+	public void userClickGiftBtn(String giftId){
 
 		if(!"".equals(AppConfig.uid)){
 
@@ -230,7 +230,7 @@ public class GiftListFragment extends BaseFragment{
 			dialog.show();
 			dialog.setCancelable(true);
 
-			clickButton(data);
+			clickButton(giftId);
 
 		}else{
 			userWithoutUid();
