@@ -43,8 +43,8 @@ public class GiftNewsItemAdapter extends BaseAdapter {
 		if(convertView == null){
 			convertView = inflater.inflate(view, null);
 			listitem =new ListItem();
-			listitem.game = (TextView)convertView.findViewById(AppConfig.resourceId(context, "news_list_title", "id"));
-			listitem.game_subtitle = (TextView)convertView.findViewById(AppConfig.resourceId(context, "news_list_content", "id"));
+			listitem.title = (TextView)convertView.findViewById(AppConfig.resourceId(context, "news_list_title", "id"));
+			listitem.content = (TextView)convertView.findViewById(AppConfig.resourceId(context, "news_list_content", "id"));
 			listitem.time = (TextView)convertView.findViewById(AppConfig.resourceId(context, "news_time", "id"));
 
 			convertView.setTag(listitem);
@@ -54,8 +54,8 @@ public class GiftNewsItemAdapter extends BaseAdapter {
 
 		GiftNewsInfo gInfo = data.get(position);
 
-		listitem.game.setText(gInfo.getTitle().trim());
-		listitem.game_subtitle.setText(gInfo.getContent().trim().replaceAll(" ",""));
+		listitem.title.setText(gInfo.getTitle().trim());
+		listitem.content.setText(gInfo.getContent().trim().replaceAll(" ",""));
 		listitem.time.setText(gInfo.getCreateDate());
 
 		return convertView;
@@ -63,8 +63,8 @@ public class GiftNewsItemAdapter extends BaseAdapter {
 
 	static class ListItem {
 
-		public TextView game;
-		public TextView game_subtitle;
+		public TextView title;
+		public TextView content;
 		public TextView time;
 	}
 
