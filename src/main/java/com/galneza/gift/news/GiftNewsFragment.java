@@ -53,20 +53,20 @@ public class GiftNewsFragment extends BaseFragment{
 			switch (msg.what) {
 			case 0:
 				@SuppressWarnings("unchecked")
-				List<GiftNewsInfo> giftNewsInfo = (List<GiftNewsInfo>)msg.obj;
+				List<GiftNewsInfo> news = (List<GiftNewsInfo>)msg.obj;
 
 					if (isRefresh) {
 						    isRefresh = false;
 						    list.onRefreshComplete();//结束刷新动画
 						    list.onLoadMoreComplete(false);//结束加载更多动画
-						    initPage(giftNewsInfo);//调用渲染的page页面
+						    initPage(news);//调用渲染的page页面
 						    updateAdapter();//初始化比对器
 					}else if(isLoadMore){
 						    isLoadMore = false;
-						    int size = giftNewsInfo.size();//将新加载的数据追加到之前的列表
+						    int size = news.size();//将新加载的数据追加到之前的列表
 						    if (size != 0) {
 								for(int i=0;i<size;i++){
-									dataInfos.add(giftNewsInfo.get(i));
+									dataInfos.add(news.get(i));
 								}
 								updateAdapter();
 	                         }else {
@@ -74,7 +74,7 @@ public class GiftNewsFragment extends BaseFragment{
 						   }
 						    list.onLoadMoreComplete(false);//结束加载更多动画
 					}else{
-				            initPage(giftNewsInfo);  // 初始化渲染的页面
+				            initPage(news);  // 初始化渲染的页面
 					}
 
 				break;
