@@ -108,7 +108,7 @@ public class CustomerContactFragment extends Fragment implements View.OnClickLis
 					if ("".equals(this.phone)) {
 						this.phone = "400-0000000";
 					}
-					Intent intent = new Intent("android.intent.action.CALL",
+					Intent intent = new Intent(Intent.ACTION_CALL,
 							Uri.parse("tel:" + this.phone));
 					getActivity().startActivity(intent);
 				} catch (Exception e) {
@@ -116,17 +116,17 @@ public class CustomerContactFragment extends Fragment implements View.OnClickLis
 				}
 
 			} else if (v.getId() == AppConfig.resourceId(getActivity(), "img_concatleft", "id")) {
-				Intent intent = new Intent("android.intent.action.VIEW",
+				Intent intent = new Intent(Intent.ACTION_VIEW,
 						Uri.parse(urlleft));
 
 				startActivity(intent);
 			} else if (v.getId() == AppConfig.resourceId(getActivity(), "img_concatright", "id")) {
 				// 判断链接类型的
 				if (linkType.equals("1") || linkType == "1") {
-					Intent inteen = new Intent(getActivity(), Vipactivity.class);
-					startActivity(inteen);
+					Intent intent = new Intent(getActivity(), Vipactivity.class);
+					startActivity(intent);
 				} else {
-					Intent intent = new Intent("android.intent.action.VIEW",
+					Intent intent = new Intent(Intent.ACTION_VIEW,
 							Uri.parse(urlright));
 					startActivity(intent);
 				}
@@ -134,20 +134,20 @@ public class CustomerContactFragment extends Fragment implements View.OnClickLis
 					"id")) {
 				if (!txqq.equals("")) {
 					String qqurl = "mqqwpa://im/chat?chat_type=wpa&uin=" + txqq;
-					startActivity(new Intent("android.intent.action.VIEW",
+					startActivity(new Intent(Intent.ACTION_VIEW,
 							Uri.parse(qqurl)));
 				}
 			} else if (v.getId() == AppConfig.resourceId(getActivity(), "user_web_button", "id")) {
 
-				Intent intent = new Intent("android.intent.action.VIEW",
+				Intent intent = new Intent(Intent.ACTION_VIEW,
 						Uri.parse(web));
 				startActivity(intent);
 			} else if (v.getId() == AppConfig.resourceId(getActivity(), "user_bbs_button", "id")) {
-				Intent intent = new Intent("android.intent.action.VIEW",
+				Intent intent = new Intent(Intent.ACTION_VIEW,
 						Uri.parse(bbs));
 				startActivity(intent);
 			} else if (v.getId() == AppConfig.resourceId(getActivity(), "user_kefu_button", "id")) {
-				Intent intent = new Intent("android.intent.action.VIEW",
+				Intent intent = new Intent(Intent.ACTION_VIEW,
 						Uri.parse(kefuweb));
 				startActivity(intent);
 			}
@@ -205,7 +205,7 @@ public class CustomerContactFragment extends Fragment implements View.OnClickLis
 	/**
 	 * 然后赋值，图片赋值采用异步加载
 	 */
-	public void initPage(final ServiceInfo msg) {
+	public void initPage(final ServiceInfo info) {
 		final String qq = sInfo.getQQ();
 		final String mphone = sInfo.getPhone();
 		sInfo.getQQGroup();
@@ -214,7 +214,7 @@ public class CustomerContactFragment extends Fragment implements View.OnClickLis
 		bbs = sInfo.getBbsWebsite();
 		kefuweb = sInfo.getServerWebsite();
 
-		List<ServiceInfo.Servsub> servsubs = msg.getServsubs();
+		List<ServiceInfo.Servsub> servsubs = info.getServsubs();
 		urlleft = servsubs.get(0).getUrl();
 		urlright = servsubs.get(1).getUrl();
 
@@ -343,7 +343,7 @@ public class CustomerContactFragment extends Fragment implements View.OnClickLis
 									phone = "020-00000000";
 								}
 								Intent intent = new Intent(
-										"android.intent.action.CALL", Uri
+										Intent.ACTION_CALL, Uri
 												.parse("tel:" + phone));
 								getActivity().startActivity(intent);
 							} catch (Exception e) {
@@ -383,26 +383,5 @@ public class CustomerContactFragment extends Fragment implements View.OnClickLis
 
 		dialog.show();
 
-	}
-
-	// CustomerContactHandler 使用
-	static TipsDialog getProgressDialog(CustomerContactFragment fragment) {
-		return fragment.dialog;
-	}
-
-	static void setServiceInfo(CustomerContactFragment fragment, ServiceInfo info) {
-		fragment.sInfo = info;
-	}
-
-	static ServiceInfo getServiceInfo(CustomerContactFragment fragment) {
-		return fragment.sInfo;
-	}
-
-	void showServiceInfo(ServiceInfo info) {
-		initPage(info);
-	}
-
-	void showMessage(String msg) {
-		showMsg(msg);
 	}
 }

@@ -1,5 +1,6 @@
 package com.galneza.gift.news;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -78,18 +79,16 @@ public class GiftListFragment extends BaseFragment{
 				pageIndex = loadFailed(list, pageIndex, isLoadMore);
 				isRefresh = false;
 				isLoadMore = false;
-				String str = (String)msg.obj;
-				showMsg(str);
+				showMsg((String)msg.obj);
 				break;
             case 2:
-            	String str3 = (String)msg.obj;
-            	showMsg(str3);
+            	showMsg((String)msg.obj);
             	break;
 			case 7:
 				// 获取成功
 				@SuppressWarnings("unchecked")
-				List<GetListGift> get_Gift = (List<GetListGift>)msg.obj;
-				dialogTips(get_Gift,"get_success");
+				List<GetListGift> gifts = (List<GetListGift>)msg.obj;
+				dialogTips(gifts,"get_success");
 				break;
 			}
 		}
@@ -118,9 +117,9 @@ public class GiftListFragment extends BaseFragment{
 						new GiftListAdapter.GiftListener() {
 
 							@Override
-							public void onClick(View v, String data) {
+							public void onClick(View v, String giftId) {
 
-								userClickGiftBtn(data);  //请求
+								userClickGiftBtn(giftId);  //请求
 							}
 
                 });
@@ -214,7 +213,7 @@ public class GiftListFragment extends BaseFragment{
 
 	// 点击礼包并获取礼包信息
 
-	public void userClickGiftBtn(String data){
+	public void userClickGiftBtn(String giftId){
 
 		if(!"".equals(AppConfig.uid)){
 
@@ -231,7 +230,7 @@ public class GiftListFragment extends BaseFragment{
 			dialog.show();
 			dialog.setCancelable(true);
 
-			clickButton(data);
+			clickButton(giftId);
 
 		}else{
 			userWithoutUid();
@@ -248,7 +247,7 @@ public class GiftListFragment extends BaseFragment{
 
 		pdialog = new GiftListDialog(getActivity(),AppConfig.resourceId(getActivity(), "Sj_MyDialog", "style"),
 				AppConfig.resourceId(getActivity(), "sjgift_dialog", "layout"), info, tag,
-				new GiftListDialog.Phonelistener() {
+				new GiftListDialog.TipListener() {
 
 			@Override
 			public void onClick(View v, String dataItem, String tag) {
@@ -267,7 +266,7 @@ public class GiftListFragment extends BaseFragment{
 
 		pdialog = new GiftListDialog(getActivity(),AppConfig.resourceId(getActivity(), "Sj_MyDialog", "style"),
 				AppConfig.resourceId(getActivity(), "sjgift_dialog", "layout"), mesg ,result,
-				new GiftListDialog.Phonelistener2() {
+				new GiftListDialog.ResultListener() {
 
 			@SuppressWarnings("deprecation")
 			@Override
@@ -279,7 +278,7 @@ public class GiftListFragment extends BaseFragment{
 
 					 if("get_success".equals(from)){
 						   // 得到剪贴板管理器
-					       ClipboardManager cmb = (ClipboardManager) getActivity().getSystemService(getActivity().CLIPBOARD_SERVICE);
+					       ClipboardManager cmb = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
 					       getGift = datainfos;
 					       GetListGift gInfo = getGift.get(0);
 					       cmb.setText(gInfo.getCardNumber());
@@ -301,15 +300,12 @@ public class GiftListFragment extends BaseFragment{
 
 			switch (msg.what) {
 			case 0:
-				String str = (String)msg.obj;
-				showMsg(str);
+				showMsg((String)msg.obj);
 			case 2:
-				String str2 = (String)msg.obj;
-				showMsg(str2);
+				showMsg((String)msg.obj);
 				break;
 			case 1:
-				String str3 = (String)msg.obj;
-				showMsg(str3);
+				showMsg((String)msg.obj);
 				break;
 			default:
 				break;
