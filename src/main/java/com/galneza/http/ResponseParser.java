@@ -17,7 +17,7 @@ import com.galneza.pay.PayChannelList;
 import com.galneza.pay.PayOrderUrl;
 import com.galneza.pay.PaySubChannel;
 import com.galneza.pay.PayUrlResult;
-import com.galneza.update.UpdateApp2;
+import com.galneza.update.UpdateApp;
 import com.galneza.user.BaseResult;
 import com.galneza.user.DataResult;
 import com.galneza.user.InitMessage;
@@ -115,7 +115,7 @@ public class ResponseParser {
 	}
 
 	public static Object parseUpdateInfo(String jsonStr) throws JSONException {
-		UpdateApp2 updateInfo = new UpdateApp2();
+		UpdateApp updateInfo = new UpdateApp();
 		JSONObject jObj = new JSONObject(jsonStr);
 		boolean result = jObj.getBoolean("Result");
 		updateInfo.setResult(result);
@@ -391,7 +391,7 @@ public class ResponseParser {
 	}
 
 	public static Object parseVersionUpdate(String jsonStr) throws JSONException {
-		UpdateApp2 update = new UpdateApp2();
+		UpdateApp update = new UpdateApp();
 		JSONObject jObj = new JSONObject(jsonStr);
 		boolean result = jObj.getBoolean("Result");
 		update.setResult(result);
