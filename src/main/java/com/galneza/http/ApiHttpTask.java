@@ -1,6 +1,6 @@
 package com.galneza.http;
 
-import com.galneza.api.RequestSender;
+import com.galneza.core.RequestSender;
 
 import java.util.HashMap;
 

@@ -1,4 +1,0 @@
-package com.galneza.api;
-
-public class RequestSender extends com.galneza.core.RequestSender {
-}
