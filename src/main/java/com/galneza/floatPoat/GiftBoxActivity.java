@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 
 import com.galneza.common.Sjyx;
-import com.galneza.resource.ResourceUtil;
+import com.galneza.util.ResourceUtil;
 import com.galneza.utils.IntroFinisher;
 
 public class GiftBoxActivity extends Activity  {

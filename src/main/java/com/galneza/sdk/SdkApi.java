@@ -2,8 +2,8 @@ package com.galneza.sdk;
 
 import android.content.Context;
 
+import com.galneza.config.AppConfig;
 import com.galneza.core.RequestSender;
-import com.galneza.core.ResourceUtil;
 import com.galneza.http.ApiRequest;
 import com.galneza.http.ApiRequestListener;
 import com.galneza.utils.DeviceInfo2;
@@ -969,7 +969,7 @@ public class SdkApi {
 		rp.put("uid", uid);
 		rp.put("username", username);
 		rp.put("newPassword", newPassword);
-		rp.put("verifySign", ResourceUtil.verifySign);
+		rp.put("verifySign", AppConfig.verifySign);
 		rp.put("requestId", String.valueOf(System.currentTimeMillis()));
 		rp.put("version", "7.2");
 
