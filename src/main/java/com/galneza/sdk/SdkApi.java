@@ -6,7 +6,7 @@ import com.galneza.config.AppConfig;
 import com.galneza.core.RequestSender;
 import com.galneza.http.ApiRequest;
 import com.galneza.http.ApiRequestListener;
-import com.galneza.utils.DeviceInfo2;
+import com.galneza.utils.DeviceInfo;
 
 import java.util.HashMap;
 import java.util.UUID;
@@ -14,7 +14,7 @@ import java.util.UUID;
 public class SdkApi {
 
 	private static SdkApi instance;
-	DeviceInfo2 deviceInfo;
+	DeviceInfo deviceInfo;
 
 	private SdkApi() {
 
@@ -35,17 +35,17 @@ public class SdkApi {
 			String ver, int isAutoReg,
 			ApiRequestListener onDordaVexResponse) {
 		if (null == deviceInfo)
-			deviceInfo = new DeviceInfo2(context);
+			deviceInfo = new DeviceInfo(context);
 		HashMap<String, String> rp = new HashMap<String, String>();
 		rp.put("appId", String.valueOf(appId));
 		rp.put("ver", String.valueOf(ver));
 		rp.put("isAutoReg", String.valueOf(isAutoReg));
 		rp.put("device", String.valueOf(deviceType));
-		rp.put("udid", String.valueOf(deviceInfo.getUdid()));
+		rp.put("udid", String.valueOf(deviceInfo.getUuid()));
 		rp.put("imeiId", String.valueOf(deviceInfo.getImei()));
 		rp.put("systemId", String.valueOf(deviceInfo.getSystemId()));
 		rp.put("serialId", String.valueOf(deviceInfo.getSerialId()));
-		rp.put("mobile", String.valueOf(deviceInfo.getMobile()));
+		rp.put("mobile", String.valueOf(deviceInfo.getNativePhoneNumber()));
 		rp.put("systemInfo", String.valueOf(deviceInfo.getSystemInfo()));
 		rp.put("requestId", String.valueOf(System.currentTimeMillis()));
 		rp.put("version", "7.2");
@@ -61,7 +61,7 @@ public class SdkApi {
 	public ApiRequest register(Context context,int appId,String tag,String serverId, String userName,
 			String password, String ver, ApiRequestListener onDordaVexResponse) {
 		if (null == deviceInfo)
-			deviceInfo = new DeviceInfo2(context);
+			deviceInfo = new DeviceInfo(context);
 		HashMap<String, String> rp = new HashMap<String, String>();
 		rp.put("appId", String.valueOf(appId));
 		rp.put("userName", String.valueOf(userName));
@@ -69,11 +69,11 @@ public class SdkApi {
 		rp.put("ver", String.valueOf(ver));
 		rp.put("serverId", String.valueOf(serverId));
 		rp.put("device", String.valueOf(deviceType));
-		rp.put("udid", String.valueOf(deviceInfo.getUdid()));
+		rp.put("udid", String.valueOf(deviceInfo.getUuid()));
 		rp.put("imeiId", String.valueOf(deviceInfo.getImei()));
 		rp.put("systemId", String.valueOf(deviceInfo.getSystemId()));
 		rp.put("serialId", String.valueOf(deviceInfo.getSerialId()));
-		rp.put("mobile", String.valueOf(deviceInfo.getMobile()));
+		rp.put("mobile", String.valueOf(deviceInfo.getNativePhoneNumber()));
 		rp.put("systemInfo", String.valueOf(deviceInfo.getSystemInfo()));
 		rp.put("requestId", String.valueOf(System.currentTimeMillis()));
 		rp.put("version", "7.2");
@@ -91,7 +91,7 @@ public class SdkApi {
 			String serverId, String userName, String password, String ver,
 			String extra, ApiRequestListener onDordaVexResponse) {
 		if (null == deviceInfo)
-			deviceInfo = new DeviceInfo2(context);
+			deviceInfo = new DeviceInfo(context);
 		HashMap<String, String> rp = new HashMap<String, String>();
 		rp.put("appId", String.valueOf(appId));
 		rp.put("userName", String.valueOf(userName));
@@ -99,7 +99,7 @@ public class SdkApi {
 		rp.put("ver", String.valueOf(ver));
 		rp.put("device", String.valueOf(deviceType));
 		rp.put("serverId", String.valueOf(serverId));
-		rp.put("udid", String.valueOf(deviceInfo.getUdid()));
+		rp.put("udid", String.valueOf(deviceInfo.getUuid()));
 		rp.put("imeiId", String.valueOf(deviceInfo.getImei()));
 		rp.put("systemId", String.valueOf(deviceInfo.getSystemId()));
 		rp.put("serialId", String.valueOf(deviceInfo.getSerialId()));
@@ -116,7 +116,7 @@ public class SdkApi {
 			ApiRequestListener onDordaVexResponse) {
 
 		if (null == deviceInfo)
-			deviceInfo = new DeviceInfo2(context);
+			deviceInfo = new DeviceInfo(context);
 		HashMap<String, String> rp = new HashMap<String, String>();
 		rp.put("appId", String.valueOf(appId));
 		rp.put("ver", String.valueOf(ver));
@@ -136,7 +136,7 @@ public class SdkApi {
 			String userName, String mobile,
 			ApiRequestListener onDordaVexResponse) {
 		if (null == deviceInfo)
-			deviceInfo = new DeviceInfo2(context);
+			deviceInfo = new DeviceInfo(context);
 		HashMap<String, String> rp = new HashMap<String, String>();
 		rp.put("appId", String.valueOf(appId));
 		rp.put("mobile", String.valueOf(mobile));
@@ -173,7 +173,7 @@ public class SdkApi {
 	public ApiRequest getNewsList(Context context, int appId, String tag,int pageIndex,
 			int pageSize, ApiRequestListener onDordaVexResponse) {
 		if (null == deviceInfo)
-			deviceInfo = new DeviceInfo2(context);
+			deviceInfo = new DeviceInfo(context);
 		HashMap<String, String> rp = new HashMap<String, String>();
 		rp.put("appId", String.valueOf(appId));
 		rp.put("requestId", String.valueOf(System.currentTimeMillis()));
@@ -190,7 +190,7 @@ public class SdkApi {
 	public ApiRequest getNewsDetail(Context context, int appId,String tag, String id,
 			ApiRequestListener onDordaVexResponse) {
 		if (null == deviceInfo)
-			deviceInfo = new DeviceInfo2(context);
+			deviceInfo = new DeviceInfo(context);
 		HashMap<String, String> rp = new HashMap<String, String>();
 		rp.put("appId", String.valueOf(appId));
 		rp.put("requestId", String.valueOf(System.currentTimeMillis()));
@@ -231,7 +231,7 @@ public class SdkApi {
 	public ApiRequest receiveGift(Context context, int appId,String tag, String uid,
 			String giftId, ApiRequestListener onDordaVexResponse) {
 		if (null == deviceInfo)
-			deviceInfo = new DeviceInfo2(context);
+			deviceInfo = new DeviceInfo(context);
 		HashMap<String, String> rp = new HashMap<String, String>();
 		rp.put("giftId", String.valueOf(giftId));
 		rp.put("uid", String.valueOf(uid));
@@ -252,7 +252,7 @@ public class SdkApi {
 	public ApiRequest getRecommendGameList(Context context, int appId,String tag,
 			int pageIndex, int pageSize, ApiRequestListener onDordaVexResponse) {
 		if (null == deviceInfo)
-			deviceInfo = new DeviceInfo2(context);
+			deviceInfo = new DeviceInfo(context);
 		HashMap<String, String> rp = new HashMap<String, String>();
 		rp.put("pageIndex", String.valueOf(pageIndex));
 		rp.put("pageSize", String.valueOf(pageSize));
@@ -273,7 +273,7 @@ public class SdkApi {
 	public ApiRequest getGiftList(Context context, int appId, String tag,int pageIndex,
 			int pageSize, ApiRequestListener onDordaVexResponse) {
 		if (null == deviceInfo)
-			deviceInfo = new DeviceInfo2(context);
+			deviceInfo = new DeviceInfo(context);
 		HashMap<String, String> rp = new HashMap<String, String>();
 		rp.put("appId", String.valueOf(appId));
 		rp.put("requestId", String.valueOf(System.currentTimeMillis()));
@@ -293,7 +293,7 @@ public class SdkApi {
 	public ApiRequest getReceivedGifts(Context context, int appId,String tag, String uid,
 			int pageIndex, int pageSize, ApiRequestListener onDordaVexResponse) {
 		if (null == deviceInfo)
-			deviceInfo = new DeviceInfo2(context);
+			deviceInfo = new DeviceInfo(context);
 		HashMap<String, String> rp = new HashMap<String, String>();
 		rp.put("uid", String.valueOf(uid));
 		rp.put("appId", String.valueOf(appId));
@@ -315,7 +315,7 @@ public class SdkApi {
 	public ApiRequest getServiceInfo(Context context, int appId,String tag,
 			 ApiRequestListener onDordaVexResponse) {
 		if (null == deviceInfo)
-			deviceInfo = new DeviceInfo2(context);
+			deviceInfo = new DeviceInfo(context);
 		HashMap<String, String> rp = new HashMap<String, String>();
 		rp.put("appId", String.valueOf(appId));
 		rp.put("requestId", String.valueOf(System.currentTimeMillis()));
@@ -335,7 +335,7 @@ public class SdkApi {
 			 String phone,String truename,String sex, String idcard, String email,String gameId,
 			 ApiRequestListener onDordaVexResponse) {
 		 if (null == deviceInfo)
-			 deviceInfo = new DeviceInfo2(context);
+			 deviceInfo = new DeviceInfo(context);
 		 HashMap<String, String> rp = new HashMap<String, String>();
 		 rp.put("requestId", String.valueOf(System.currentTimeMillis()));
 		 rp.put("appId", String.valueOf(appId));
@@ -362,7 +362,7 @@ public class SdkApi {
 	public ApiRequest getOrderList(Context context, int appId,String tag, String uid, int pageIndex,
 			int pageSize, int status, ApiRequestListener onDordaVexResponse) {
 		if (null == deviceInfo)
-			deviceInfo = new DeviceInfo2(context);
+			deviceInfo = new DeviceInfo(context);
 		HashMap<String, String> rp = new HashMap<String, String>();
 		rp.put("appId", String.valueOf(appId));
 		rp.put("uid", String.valueOf(uid));
@@ -385,7 +385,7 @@ public class SdkApi {
 			String orderType, String extraInfo, String isTest,String gamename,String rolelevel,String gameuid,String roleid,String productname,
 			ApiRequestListener onDordaVexResponse) {
 		if (null == deviceInfo)
-			deviceInfo = new DeviceInfo2(context);
+			deviceInfo = new DeviceInfo(context);
 		HashMap<String, String> rp = new HashMap<String, String>();
 		rp.put("appId", String.valueOf(appId));
 		rp.put("ver", String.valueOf(ver));
@@ -453,7 +453,7 @@ public class SdkApi {
 					 String orderType, String extraInfo, String isTest,String gamename,String rolelevel,String gameuid,String roleid,String productname,
 					 ApiRequestListener onDordaVexResponse) {
 		if (null == deviceInfo)
-			deviceInfo = new DeviceInfo2(context);
+			deviceInfo = new DeviceInfo(context);
 		HashMap<String, String> rp = new HashMap<String, String>();
 		rp.put("appId", String.valueOf(appId));
 		rp.put("ver", String.valueOf(ver));
@@ -484,7 +484,7 @@ public class SdkApi {
 			String serverId, String subject, String orderType, String extraInfo,
 			String isTest,String gamename, String rolelevel,String gameuid,String roleid,String productname, ApiRequestListener onDordaVexResponse) {
 		if (null == deviceInfo)
-			deviceInfo = new DeviceInfo2(context);
+			deviceInfo = new DeviceInfo(context);
 		HashMap<String, String> rp = new HashMap<String, String>();
 		rp.put("appId", String.valueOf(appId));
 		rp.put("ver", String.valueOf(ver));
@@ -517,7 +517,7 @@ public class SdkApi {
 			String gamename,String rolelevel,String gameuid,String roleid,String productname,
 			ApiRequestListener onDordaVexResponse) {
 		if (null == deviceInfo)
-			deviceInfo = new DeviceInfo2(context);
+			deviceInfo = new DeviceInfo(context);
 		HashMap<String, String> rp = new HashMap<String, String>();
 		rp.put("appId", String.valueOf(appId));
 		rp.put("billno", String.valueOf(billno));
@@ -554,7 +554,7 @@ public class SdkApi {
 					   String bindId,String gamename,String rolelevel,String gameuid,String roleid,String productname,
 					   ApiRequestListener onDordaVexResponse) {
 		if (null == deviceInfo)
-			deviceInfo = new DeviceInfo2(context);
+			deviceInfo = new DeviceInfo(context);
 		HashMap<String, String> rp = new HashMap<String, String>();
 		rp.put("appId", String.valueOf(appId));
 		rp.put("billno", String.valueOf(billno));
@@ -587,7 +587,7 @@ public class SdkApi {
 			String extra2, String extraInfo, String extra3,String gamename,String rolelevel,String gameuid,String roleid,String productname,
 			ApiRequestListener onDordaVexResponse) {
 		if (null == deviceInfo)
-			deviceInfo = new DeviceInfo2(context);
+			deviceInfo = new DeviceInfo(context);
 		HashMap<String, String> rp = new HashMap<String, String>();
 		rp.put("appId", String.valueOf(appId));
 		rp.put("ver", String.valueOf(ver));
@@ -618,7 +618,7 @@ public class SdkApi {
 			String gamename,String rolelevel,String gameuid,String roleid,String productname,
 			ApiRequestListener onDordaVexResponse) {
 		if (null == deviceInfo)
-			deviceInfo = new DeviceInfo2(context);
+			deviceInfo = new DeviceInfo(context);
 		HashMap<String, String> rp = new HashMap<String, String>();
 		rp.put("ver", String.valueOf(ver));
 		rp.put("appId", String.valueOf(appId));
@@ -653,7 +653,7 @@ public class SdkApi {
 			String pmId, String pcId, String gamename, String rolelevel, String gameuid, String roleid, String productname,
 			ApiRequestListener onDordaVexResponse) {
 		if (null == deviceInfo)
-			deviceInfo = new DeviceInfo2(context);
+			deviceInfo = new DeviceInfo(context);
 		HashMap<String, String> rp = new HashMap<String, String>();
 		rp.put("appId", String.valueOf(appId));
 		rp.put("ver", String.valueOf(ver));
@@ -693,7 +693,7 @@ public class SdkApi {
 			String orderType, String extraInfo, String isTest,String gamename,String rolelevel,String gameuid,String roleid,String productname,
 			ApiRequestListener onDordaVexResponse) {
 		if (null == deviceInfo)
-			deviceInfo = new DeviceInfo2(context);
+			deviceInfo = new DeviceInfo(context);
 		HashMap<String, String> rp = new HashMap<String, String>();
 		rp.put("appId", String.valueOf(appId));
 		rp.put("billno", String.valueOf(billno));
@@ -729,7 +729,7 @@ public class SdkApi {
 			String pmId, String pcId, String gamename, String rolelevel, String gameuid, String roleid, String productname,
 			ApiRequestListener onDordaVexResponse) {
 		if (null == deviceInfo)
-			deviceInfo = new DeviceInfo2(context);
+			deviceInfo = new DeviceInfo(context);
 		HashMap<String, String> rp = new HashMap<String, String>();
 		rp.put("appId", String.valueOf(appId));
 		rp.put("billno", String.valueOf(billno));
@@ -765,7 +765,7 @@ public class SdkApi {
 	public ApiRequest getPayConfig(Context context, int appId,String tag, String chargeMoney,String pt,
 						ApiRequestListener onDordaVexResponse) {
 		if (null == deviceInfo)
-			deviceInfo = new DeviceInfo2(context);
+			deviceInfo = new DeviceInfo(context);
 		HashMap<String, String> rp = new HashMap<String, String>();
 		rp.put("appId", String.valueOf(appId));
 		rp.put("chargeMoney", chargeMoney);
@@ -785,7 +785,7 @@ public class SdkApi {
 	public ApiRequest giveAppMoney(Context context, int appId,String tag, String uid, String type,
 			ApiRequestListener onDordaVexResponse) {
 		if (null == deviceInfo)
-			deviceInfo = new DeviceInfo2(context);
+			deviceInfo = new DeviceInfo(context);
 		HashMap<String, String> rp = new HashMap<String, String>();
 		rp.put("appId", String.valueOf(appId));
 		rp.put("uid", String.valueOf(uid));
@@ -805,7 +805,7 @@ public class SdkApi {
 			String question,String answer,String password,
 			ApiRequestListener onDordaVexResponse) {
 		if (null == deviceInfo)
-			deviceInfo = new DeviceInfo2(context);
+			deviceInfo = new DeviceInfo(context);
 		HashMap<String, String> rp = new HashMap<String, String>();
 		rp.put("appId", String.valueOf(appId));
 		rp.put("uid", uid);
@@ -826,7 +826,7 @@ public class SdkApi {
 	public ApiRequest findSecurityQuestion(Context context, int appId,String tag, String username,
 			ApiRequestListener onDordaVexResponse) {
 		if (null == deviceInfo)
-			deviceInfo = new DeviceInfo2(context);
+			deviceInfo = new DeviceInfo(context);
 		HashMap<String, String> rp = new HashMap<String, String>();
 		rp.put("appId", String.valueOf(appId));
 		if(!username.equals("")){
@@ -846,7 +846,7 @@ public class SdkApi {
 	public ApiRequest checkAnswer(Context context, int appId,String tag, String uid,
 			ApiRequestListener onDordaVexResponse) {
 		if (null == deviceInfo)
-			deviceInfo = new DeviceInfo2(context);
+			deviceInfo = new DeviceInfo(context);
 		HashMap<String, String> rp = new HashMap<String, String>();
 		rp.put("appId", String.valueOf(appId));
 		rp.put("uid", uid);
@@ -865,7 +865,7 @@ public class SdkApi {
 			String answer, String newPassword,
 			ApiRequestListener onDordaVexResponse) {
 		if (null == deviceInfo)
-			deviceInfo = new DeviceInfo2(context);
+			deviceInfo = new DeviceInfo(context);
 		HashMap<String, String> rp = new HashMap<String, String>();
 		rp.put("appId", String.valueOf(appId));
 		rp.put("username", username);
@@ -886,7 +886,7 @@ public class SdkApi {
 	public ApiRequest getVerifyCode(Context context, int appId,String tag, String mobile,
 			ApiRequestListener onDordaVexResponse) {
 		if (null == deviceInfo)
-			deviceInfo = new DeviceInfo2(context);
+			deviceInfo = new DeviceInfo(context);
 		HashMap<String, String> rp = new HashMap<String, String>();
 		rp.put("appId", String.valueOf(appId));
 		rp.put("mobile", mobile);
@@ -906,7 +906,7 @@ public class SdkApi {
 						String mobile,
 						ApiRequestListener onDordaVexResponse) {
 		if (null == deviceInfo)
-			deviceInfo = new DeviceInfo2(context);
+			deviceInfo = new DeviceInfo(context);
 		HashMap<String, String> rp = new HashMap<String, String>();
 		rp.put("appId", String.valueOf(appId));
 		rp.put("mobile", String.valueOf(mobile));
@@ -924,7 +924,7 @@ public class SdkApi {
 			String mobile,String code,
 			ApiRequestListener onDordaVexResponse) {
 		if (null == deviceInfo)
-			deviceInfo = new DeviceInfo2(context);
+			deviceInfo = new DeviceInfo(context);
 		HashMap<String, String> rp = new HashMap<String, String>();
 		rp.put("appId", String.valueOf(appId));
 		rp.put("uid", String.valueOf(uid));
@@ -945,7 +945,7 @@ public class SdkApi {
 	public ApiRequest checkPhoneBound(Context context, int appId,String tag, String uid,
 			ApiRequestListener onDordaVexResponse) {
 		if (null == deviceInfo)
-			deviceInfo = new DeviceInfo2(context);
+			deviceInfo = new DeviceInfo(context);
 		HashMap<String, String> rp = new HashMap<String, String>();
 		rp.put("appId", String.valueOf(appId));
 		rp.put("uid", uid);
@@ -963,7 +963,7 @@ public class SdkApi {
 						String uid,
 						ApiRequestListener onDordaVexResponse) {
 		if (null == deviceInfo)
-			deviceInfo = new DeviceInfo2(context);
+			deviceInfo = new DeviceInfo(context);
 		HashMap<String, String> rp = new HashMap<String, String>();
 		rp.put("appId", String.valueOf(appId));
 		rp.put("uid", uid);
@@ -1010,7 +1010,7 @@ public class SdkApi {
 	public ApiRequest getServiceNews(Context context, int appId,String tag, int pageIndex,
 						int pageSize, ApiRequestListener onDordaVexResponse) {
 		if (null == deviceInfo)
-			deviceInfo = new DeviceInfo2(context);
+			deviceInfo = new DeviceInfo(context);
 		HashMap<String, String> rp = new HashMap<String, String>();
 		rp.put("appId", String.valueOf(appId));
 		rp.put("requestId", String.valueOf(System.currentTimeMillis()));
@@ -1027,7 +1027,7 @@ public class SdkApi {
 	public ApiRequest getPlatformDesc(Context context, int appId, String tag,
 							ApiRequestListener onDordaVexResponse) {
 		if (null == deviceInfo)
-			deviceInfo = new DeviceInfo2(context);
+			deviceInfo = new DeviceInfo(context);
 		HashMap<String, String> rp = new HashMap<String, String>();
 		rp.put("appId", String.valueOf(appId));
 		rp.put("requestId", String.valueOf(System.currentTimeMillis()));
@@ -1040,7 +1040,7 @@ public class SdkApi {
 
 	public ApiRequest getShareApp(Context context, int appId,String tag, ApiRequestListener onDordaVexResponse) {
 		if (null == deviceInfo)
-			deviceInfo = new DeviceInfo2(context);
+			deviceInfo = new DeviceInfo(context);
 		HashMap<String, String> rp = new HashMap<String, String>();
 		rp.put("appId", String.valueOf(appId));
 		rp.put("requestId", String.valueOf(UUID.randomUUID().toString()));
@@ -1056,7 +1056,7 @@ public class SdkApi {
 	 */
 	public ApiRequest getPayDetail(Context context, int appId,String tag, String uid, ApiRequestListener onDordaVexResponse) {
 		if (null == deviceInfo)
-			deviceInfo = new DeviceInfo2(context);
+			deviceInfo = new DeviceInfo(context);
 		HashMap<String, String> rp = new HashMap<String, String>();
 		rp.put("appId", String.valueOf(appId));
 		rp.put("uid", String.valueOf(uid));
