@@ -28,7 +28,7 @@ public class DordavexSdk implements IDordavexSdk {
 			String accessToken, String zoneId, String paytoken, String billo,
 			ApiRequestListener insideListener) {
 		HashMap<String, Object> params = new HashMap<String, Object>();
-		params.put("appId", new StringBuilder(String.valueOf(appId)).toString());
+		params.put("appId", String.valueOf(appId));
 		params.put("sessionId", sessionId);
 		params.put("sessionType", sessionType);
 		params.put("pfKey", pfKey);
@@ -54,17 +54,17 @@ public class DordavexSdk implements IDordavexSdk {
 		}
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		params.put("version", version);
-		params.put("appId", new StringBuilder(String.valueOf(appId)).toString());
+		params.put("appId", String.valueOf(appId));
 		params.put("agent", agent);
 		params.put("udid",
-				new StringBuilder(String.valueOf(DeviceInfo
-						.getDeviceInfo(context).getUuid())).toString());
+				String.valueOf(DeviceInfo
+						.getDeviceInfo(context).getUuid()));
 		params.put("imeiId",
-				new StringBuilder(String.valueOf(DeviceInfo
-						.getDeviceInfo(context).getImei())).toString());
+				String.valueOf(DeviceInfo
+						.getDeviceInfo(context).getImei()));
 		params.put("systemInfo",
-				new StringBuilder(String.valueOf(DeviceInfo
-						.getDeviceInfo(context).getSystemInfo())).toString());
+				String.valueOf(DeviceInfo
+						.getDeviceInfo(context).getSystemInfo()));
 		WebApi.startThreadRequest(WebApi.ACTION_INIT, insideListener, params, context);
 	}
 
@@ -84,7 +84,7 @@ public class DordavexSdk implements IDordavexSdk {
 		} catch (IOException localIOException) {
 		}
 		params.put("agent", agent);
-		params.put("appId", new StringBuilder(String.valueOf(appId)).toString());
+		params.put("appId", String.valueOf(appId));
 		params.put("uid", uid);
 		params.put("serviceId", serviceId);
 		params.put("username", username);
@@ -95,11 +95,11 @@ public class DordavexSdk implements IDordavexSdk {
 		params.put("nick", nick);
 		params.put("validate", "1");
 		params.put("udid",
-				new StringBuilder(String.valueOf(DeviceInfo
-						.getDeviceInfo(context).getUuid())).toString());
+				String.valueOf(DeviceInfo
+						.getDeviceInfo(context).getUuid()));
 		params.put("imeiId",
-				new StringBuilder(String.valueOf(DeviceInfo
-						.getDeviceInfo(context).getImei())).toString());
+				String.valueOf(DeviceInfo
+						.getDeviceInfo(context).getImei()));
 
 		WebApi.startThreadRequest(WebApi.ACTION_LOGON, insideListener, params, context);
 	}
@@ -122,14 +122,14 @@ public class DordavexSdk implements IDordavexSdk {
 		}
 
 		params.put("agent", agent);
-		params.put("appId", new StringBuilder(String.valueOf(appId)).toString());
+		params.put("appId", String.valueOf(appId));
 		params.put("uid", uid);
 		params.put("udid",
-				new StringBuilder(String.valueOf(DeviceInfo
-						.getDeviceInfo(context).getUuid())).toString());
+				String.valueOf(DeviceInfo
+						.getDeviceInfo(context).getUuid()));
 		params.put("imeiId",
-				new StringBuilder(String.valueOf(DeviceInfo
-						.getDeviceInfo(context).getImei())).toString());
+				String.valueOf(DeviceInfo
+						.getDeviceInfo(context).getImei()));
 		params.put("serverId", serverId);
 		params.put("orderid", extraInfo);
 		params.put("amount", amount);
@@ -150,25 +150,17 @@ public class DordavexSdk implements IDordavexSdk {
 			agent=pro.getProperty("agent");
 		} catch (IOException localIOException) {
 		}
-		identMap.put("openid", new StringBuilder(String.valueOf(openid))
-				.toString());
-		identMap.put("pf", new StringBuilder(String.valueOf(pf)).toString());
-		identMap.put("pfKey", new StringBuilder(String.valueOf(pfKey))
-				.toString());
+		identMap.put("openid", String.valueOf(openid));
+		identMap.put("pf", String.valueOf(pf));
+		identMap.put("pfKey", String.valueOf(pfKey));
 		identMap.put("platform",
-				new StringBuilder(String.valueOf(platform)).toString());
-		identMap.put("wxAccessToken", new StringBuilder(String
-				.valueOf(wxAccessToken)).toString());
-		identMap.put("wxRefreshToken", new StringBuilder(String
-				.valueOf(wxRefreshToken)).toString());
-		identMap.put("wxRefreshTokenExpire", new StringBuilder(String
-				.valueOf(wxRefreshTokenExpire)).toString());
-		identMap.put("wxAccessTokenExpire", new StringBuilder(String
-				.valueOf(wxAccessTokenExpire)).toString());
-		identMap.put("qqpaytoken", new StringBuilder(String.valueOf(qqpaytoken))
-				.toString());
-		identMap.put("qqAccessToken", new StringBuilder(String
-				.valueOf(qqAccessToken)).toString());
+				String.valueOf(platform));
+		identMap.put("wxAccessToken", String.valueOf(wxAccessToken));
+		identMap.put("wxRefreshToken", String.valueOf(wxRefreshToken));
+		identMap.put("wxRefreshTokenExpire", String.valueOf(wxRefreshTokenExpire));
+		identMap.put("wxAccessTokenExpire", String.valueOf(wxAccessTokenExpire));
+		identMap.put("qqpaytoken", String.valueOf(qqpaytoken));
+		identMap.put("qqAccessToken", String.valueOf(qqAccessToken));
 
 		toJson = new HashmapToJson();
 		String returnJson =toJson.toJson(identMap);
@@ -177,13 +169,11 @@ public class DordavexSdk implements IDordavexSdk {
 		params.put("validateParams", returnJson);
 		params.put("agent", agent);
 		params.put("appId",
-				new StringBuilder(String.valueOf(Sjyxrh.rhappid)).toString());
+				String.valueOf(Sjyxrh.rhappid));
 		params.put("udid",
-				new StringBuilder(String.valueOf(DeviceInfo.getDeviceInfo(context).getUuid()))
-						.toString());
+				String.valueOf(DeviceInfo.getDeviceInfo(context).getUuid()));
 		params.put("imeiId",
-				new StringBuilder(String.valueOf(DeviceInfo.getDeviceInfo(context).getImei()))
-						.toString());
+				String.valueOf(DeviceInfo.getDeviceInfo(context).getImei()));
 		params.put("serverId",
 				Sjyxrh.rh_serviceId == null ? "" : Sjyxrh.rh_serviceId);
 		WebApi.startThreadRequest(WebApi.ACTION_LOGON, listener, params, context);
@@ -197,8 +187,7 @@ public class DordavexSdk implements IDordavexSdk {
 		params.put("pay_type",
 				"platform");
 		params.put("appId",
-				new StringBuilder(String.valueOf(Sjyxrh.rhappid))
-						.toString());
+				String.valueOf(Sjyxrh.rhappid));
 		
 		WebApi.startThreadRequest(WebApi.ACTION_PLATFORM, listener, params,context);
 

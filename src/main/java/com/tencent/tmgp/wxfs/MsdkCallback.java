@@ -257,13 +257,13 @@ public class MsdkCallback
   {
     Seference.getInstance(mainActivity).savePreferenceData("tencentlog", "openId", openid);
     Seference.getInstance(mainActivity).savePreferenceData("tencentlog", "pf", pf);
-    Seference.getInstance(mainActivity).savePreferenceData("tencentlog", "pfKey", new StringBuilder(String.valueOf(pfKey)).toString());
-    Seference.getInstance(mainActivity).savePreferenceData("tencentlog", "platform", new StringBuilder(String.valueOf(platform)).toString());
+    Seference.getInstance(mainActivity).savePreferenceData("tencentlog", "pfKey", String.valueOf(pfKey));
+    Seference.getInstance(mainActivity).savePreferenceData("tencentlog", "platform", String.valueOf(platform));
     Seference.getInstance(mainActivity).savePreferenceData("tencentlog", "wxAccessToken", wxAccessToken);
     Seference.getInstance(mainActivity).savePreferenceData("tencentlog", "wxRefreshToken", wxRefreshToken);
-    Seference.getInstance(mainActivity).savePreferenceData("tencentlog", "wxRefreshTokenExpire", new StringBuilder(String.valueOf(wxRefreshTokenExpire)).toString());
-    Seference.getInstance(mainActivity).savePreferenceData("tencentlog", "wxAccessTokenExpire", new StringBuilder(String.valueOf(wxAccessTokenExpire)).toString());
-    Seference.getInstance(mainActivity).savePreferenceData("tencentlog", "qqpaytoken", new StringBuilder(String.valueOf(payToken)).toString());
-    Seference.getInstance(mainActivity).savePreferenceData("tencentlog", "qqAccessToken", new StringBuilder(String.valueOf(retcode)).toString());
+    Seference.getInstance(mainActivity).savePreferenceData("tencentlog", "wxRefreshTokenExpire", String.valueOf(wxRefreshTokenExpire));
+    Seference.getInstance(mainActivity).savePreferenceData("tencentlog", "wxAccessTokenExpire", String.valueOf(wxAccessTokenExpire));
+    Seference.getInstance(mainActivity).savePreferenceData("tencentlog", "qqpaytoken", String.valueOf(payToken));
+    Seference.getInstance(mainActivity).savePreferenceData("tencentlog", "qqAccessToken", String.valueOf(retcode));
   }
 }
