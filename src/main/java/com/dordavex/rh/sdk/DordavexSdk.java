@@ -50,7 +50,7 @@ public class DordavexSdk implements IDordavexSdk {
 			properties.load(is);
 			is.close();
 			version = properties.getProperty("version");
-		} catch (IOException localIOException) {
+		} catch (IOException e) {
 		}
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		params.put("version", version);
@@ -81,7 +81,7 @@ public class DordavexSdk implements IDordavexSdk {
 			properties.load(is);
 			is.close();
 			agent = properties.getProperty("agent");
-		} catch (IOException localIOException) {
+		} catch (IOException e) {
 		}
 		params.put("agent", agent);
 		params.put("appId", String.valueOf(appId));
@@ -118,7 +118,7 @@ public class DordavexSdk implements IDordavexSdk {
 			properties.load(is);
 			is.close();
 			agent = properties.getProperty("agent");
-		} catch (IOException localIOException) {
+		} catch (IOException e) {
 		}
 
 		params.put("agent", agent);
@@ -148,7 +148,7 @@ public class DordavexSdk implements IDordavexSdk {
 			pro.load(is);
 			is.close();
 			agent=pro.getProperty("agent");
-		} catch (IOException localIOException) {
+		} catch (IOException e) {
 		}
 		identMap.put("openid", String.valueOf(openid));
 		identMap.put("pf", String.valueOf(pf));
