@@ -1,6 +1,6 @@
 package com.galneza.http;
 
-public abstract interface ApiRequestListener {
-	public abstract void onSuccess(Object obj);
-	public abstract void onError(int statCode);
+public interface ApiRequestListener {
+	public void onSuccess(Object obj);
+	public void onError(int statCode);
 }

@@ -1,6 +1,6 @@
 package com.dordavex.rh.http;
 
-public abstract interface ApiRequestListener {
-	public abstract void onSuccess(Object obj);
-	public abstract void onFail(int statCode);
+public interface ApiRequestListener {
+	public void onSuccess(Object obj);
+	public void onFail(int statCode);
 }

@@ -4,27 +4,27 @@ import android.content.Context;
 
 import com.dordavex.rh.http.ApiRequestListener;
 
-public abstract interface IDordavexSdk {
-	public abstract void init(Context paramContext, int paramInt,
+public interface IDordavexSdk {
+	public void init(Context paramContext, int paramInt,
 			String paramString,
 			ApiRequestListener paramApiRequestListener);
 
-	public abstract void login(Context paramContext, int paramInt,
+	public void login(Context paramContext, int paramInt,
 			String paramString1, String paramString2, String paramString3,
 			String paramString4, String paramString5, String paramString6,
 			String paramString7, String paramString8,
 			ApiRequestListener paramApiRequestListener);
 
-	public abstract void exit(Context paramContext);
+	public void exit(Context paramContext);
 
-	public abstract void pay(Context paramContext, int paramInt,
+	public void pay(Context paramContext, int paramInt,
 			String paramString1, String paramString2, String paramString3,
 			String paramString4, ApiRequestListener paramApiRequestListener);
 
-	public abstract void startRequsetPaytype(Context paramContext,
+	public void startRequsetPaytype(Context paramContext,
 			String paramString, ApiRequestListener paramApiRequestListener);
 
-	public abstract void startRequsetUserMessage(Context context,
+	public void startRequsetUserMessage(Context context,
 			String openid, String pf, String pfKey, int platform,
 			String wxAccessToken, String wxRefreshToken,
 			long wxRefreshTokenExpire, long wxAccessTokenExpire,
