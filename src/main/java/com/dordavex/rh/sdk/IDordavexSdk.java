@@ -5,24 +5,24 @@ import android.content.Context;
 import com.dordavex.rh.http.ApiRequestListener;
 
 public interface IDordavexSdk {
-	public void init(Context paramContext, int paramInt,
-			String paramString,
-			ApiRequestListener paramApiRequestListener);
+	public void init(Context context, int appId,
+			String agent,
+			ApiRequestListener insideListener);
 
-	public void login(Context paramContext, int paramInt,
-			String paramString1, String paramString2, String paramString3,
-			String paramString4, String paramString5, String paramString6,
-			String paramString7, String paramString8,
-			ApiRequestListener paramApiRequestListener);
+	public void login(Context context, int appId,
+			String uid, String serviceId, String username,
+			String token, String money, String lasttime,
+			String icon, String nick,
+			ApiRequestListener insideListener);
 
-	public void exit(Context paramContext);
+	public void exit(Context context);
 
-	public void pay(Context paramContext, int paramInt,
-			String paramString1, String paramString2, String paramString3,
-			String paramString4, ApiRequestListener paramApiRequestListener);
+	public void pay(Context context, int appId,
+			String uid, String serverId, String extraInfo,
+			String amount, ApiRequestListener insideListener);
 
-	public void startRequsetPaytype(Context paramContext,
-			String paramString, ApiRequestListener paramApiRequestListener);
+	public void startRequsetPaytype(Context context,
+			String orderid, ApiRequestListener listener);
 
 	public void startRequsetUserMessage(Context context,
 			String openid, String pf, String pfKey, int platform,
