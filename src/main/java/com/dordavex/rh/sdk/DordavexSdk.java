@@ -25,7 +25,7 @@ public class DordavexSdk implements IDordavexSdk {
 
 	public void payInnerCallback(Context context, int appId, String sessionId,
 			String sessionType, String pf, String pfKey, String openId,
-			String accessToken, String zoneId, String paytoken, String billo,
+			String accessToken, String zoneId, String paytoken, String billno,
 			ApiRequestListener insideListener) {
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		params.put("appId", String.valueOf(appId));
@@ -37,7 +37,7 @@ public class DordavexSdk implements IDordavexSdk {
 		params.put("openKey", accessToken);
 		params.put("paytoken", paytoken);
 		params.put("zoneId", zoneId);
-		params.put("billno", billo);
+		params.put("billno", billno);
 		WebApi.startThreadRequest(WebApi.ACTION_PAY_INNER_CALLBAK, insideListener, params, context);
 	}
 
@@ -69,7 +69,7 @@ public class DordavexSdk implements IDordavexSdk {
 	}
 
 	public void login(Context context, int appId, String uid,
-			String serviceId, String username, String toke, String money,
+			String serviceId, String username, String token, String money,
 			String lasttime, String icon, String nick,
 			ApiRequestListener insideListener) {
 		HashMap<String, Object> params = new HashMap<String, Object>();
@@ -88,7 +88,7 @@ public class DordavexSdk implements IDordavexSdk {
 		params.put("uid", uid);
 		params.put("serviceId", serviceId);
 		params.put("username", username);
-		params.put("token", toke);
+		params.put("token", token);
 		params.put("money", money);
 		params.put("lasttime", lasttime);
 		params.put("icon", icon);
