@@ -41,7 +41,7 @@ public class MsdkCallback
   {
     if (lbm != null)
     {
-      Intent intent = new Intent("com.example.wegame");
+      Intent intent = new Intent(LOCAL_ACTION);
       intent.putExtra("Result", msg);
       Logger.d("send: " + msg);
       lbm.sendBroadcast(intent);
@@ -118,7 +118,7 @@ public class MsdkCallback
     case 2000:
     case 2002:
       Log.i("kk", "notInstall");
-      Toast.makeText(this.context, "您还没有安装微信！", 0).show();
+      Toast.makeText(this.context, "您还没有安装微信！", Toast.LENGTH_SHORT).show();
       break;
     default:
       Log.i("kk", "default");
