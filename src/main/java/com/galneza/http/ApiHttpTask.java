@@ -33,7 +33,7 @@ public class ApiHttpTask extends ApiRequest {
 
     private Object execute() {
         try {
-            httpRequest = RequestFactory.buildRequest(apiName, (String) RequestSender.ApiUrls.get(apiName), params, sign);
+            httpRequest = RequestFactory.buildRequest(apiName, RequestSender.ApiUrls.get(apiName), params, sign);
             httpResponse = httpClient.execute(httpRequest);
             int statusCode = httpResponse.getStatusLine().getStatusCode();
             if( HttpStatus.SC_OK != statusCode){
@@ -43,7 +43,7 @@ public class ApiHttpTask extends ApiRequest {
             result = ResponseDispatcher.parseResponse(apiName, httpResponse);
             return result;
         } catch (Exception e) {
-            return Integer.valueOf(0);
+            return 0;
         } finally {
         	if(httpRequest != null){
     			httpRequest.abort();
@@ -66,9 +66,9 @@ public class ApiHttpTask extends ApiRequest {
         ApiRequestListener listener = this.listener;
         if (listener != null) {
             if (result instanceof Integer) {
-                int errorCode = ((Integer) result).intValue();
+                int errorCode = (Integer) result;
                 if (!isSuccessCode(errorCode)) {
-                    listener.onError(Integer.valueOf(errorCode));
+                    listener.onError(errorCode);
                     return;
                 }
             }
@@ -85,7 +85,7 @@ public class ApiHttpTask extends ApiRequest {
     private void initClient() {
         this.httpClient = new DefaultHttpClient();
         HttpParams httpParams = this.httpClient.getParams();
-        httpParams.setParameter("http.connection.timeout", Integer.valueOf(30000));
+        httpParams.setParameter("http.connection.timeout", 30000);
     }
     
     @Override

@@ -53,7 +53,7 @@ public class DordaVexApiTask extends ApiAsyncTask {
 			}
 			return parse(EntityUtils.toString(httpResponse.getEntity(), "UTF-8"));
 		} catch (Exception e) {
-			return Integer.valueOf(0);
+			return 0;
 		} finally {
 			if (httpRequest != null) {
 				httpRequest.abort();
@@ -89,7 +89,7 @@ public class DordaVexApiTask extends ApiAsyncTask {
 	private void dispatchResult(Object result) {
 		if (this.listener != null) {
 			if (result instanceof Integer) {
-				this.listener.onFail(((Integer) result).intValue());
+				this.listener.onFail((Integer) result);
 				return;
 			}
 			this.listener.onSuccess(result);
@@ -99,7 +99,7 @@ public class DordaVexApiTask extends ApiAsyncTask {
 	private void initClient() {
 		this.httpClient = new DefaultHttpClient();
 		HttpParams httpParams = this.httpClient.getParams();
-		httpParams.setParameter("http.connection.timeout", Integer.valueOf(30000));
+		httpParams.setParameter("http.connection.timeout", 30000);
 	}
 
 	@Override
