@@ -75,13 +75,13 @@ public class MsdkCallback
       String wxRefreshToken = "";
       long wxRefreshTokenExpire = 0L;
       String payToken = "";
-      String retcode = "";
+      String qqAccessToken = "";
       for (TokenRet tr : ret.token)
         switch (tr.type)
         {
         case 1:
-          retcode = tr.value;
-          long rcexpire = tr.expiration;
+          qqAccessToken = tr.value;
+          long qqAccessTokenExpire = tr.expiration;
           break;
         case 2:
           payToken = tr.value;
@@ -104,9 +104,9 @@ public class MsdkCallback
       {
         e.printStackTrace();
       }
-      httpSendMsdkMessage(mainActivity, openid, pf, pfKey, ret.platform, wxAccessToken, wxRefreshToken, wxRefreshTokenExpire, wxAccessTokenExpire, payToken, retcode);
+      httpSendMsdkMessage(mainActivity, openid, pf, pfKey, ret.platform, wxAccessToken, wxRefreshToken, wxRefreshTokenExpire, wxAccessTokenExpire, payToken, qqAccessToken);
 
-      saveCallBackInfo(openid, pf, pfKey, ret.platform, wxAccessToken, wxRefreshToken, wxRefreshTokenExpire, wxAccessTokenExpire, payToken, retcode);
+      saveCallBackInfo(openid, pf, pfKey, ret.platform, wxAccessToken, wxRefreshToken, wxRefreshTokenExpire, wxAccessTokenExpire, payToken, qqAccessToken);
       break;
     case -2:
     case 2001:
@@ -136,10 +136,10 @@ public class MsdkCallback
     }
   }
 
-  private void httpSendMsdkMessage(Context context, String openid, String pf, String pfKey, int platform, String wxAccessToken, String wxRefreshToken, long wxRefreshTokenExpire, long wxAccessTokenExpire, String payToken, String retcode)
+  private void httpSendMsdkMessage(Context context, String openid, String pf, String pfKey, int platform, String wxAccessToken, String wxRefreshToken, long wxRefreshTokenExpire, long wxAccessTokenExpire, String payToken, String qqAccessToken)
   {
     Log.i("kk", "httpSendMsdkMessage");
-    DordavexSdk.getInstance().startRequsetUserMessage(context, openid, pf, pfKey, platform, wxAccessToken, wxRefreshToken, wxRefreshTokenExpire, wxAccessTokenExpire, payToken, retcode, new ApiRequestListener()
+    DordavexSdk.getInstance().startRequsetUserMessage(context, openid, pf, pfKey, platform, wxAccessToken, wxRefreshToken, wxRefreshTokenExpire, wxAccessTokenExpire, payToken, qqAccessToken, new ApiRequestListener()
     {
       public void onSuccess(Object object)
       {
@@ -253,7 +253,7 @@ public class MsdkCallback
   {
   }
 
-  private void saveCallBackInfo(String openid, String pf, String pfKey, int platform, String wxAccessToken, String wxRefreshToken, long wxRefreshTokenExpire, long wxAccessTokenExpire, String payToken, String retcode)
+  private void saveCallBackInfo(String openid, String pf, String pfKey, int platform, String wxAccessToken, String wxRefreshToken, long wxRefreshTokenExpire, long wxAccessTokenExpire, String payToken, String qqAccessToken)
   {
     Seference.getInstance(mainActivity).savePreferenceData("tencentlog", "openId", openid);
     Seference.getInstance(mainActivity).savePreferenceData("tencentlog", "pf", pf);
@@ -264,6 +264,6 @@ public class MsdkCallback
     Seference.getInstance(mainActivity).savePreferenceData("tencentlog", "wxRefreshTokenExpire", String.valueOf(wxRefreshTokenExpire));
     Seference.getInstance(mainActivity).savePreferenceData("tencentlog", "wxAccessTokenExpire", String.valueOf(wxAccessTokenExpire));
     Seference.getInstance(mainActivity).savePreferenceData("tencentlog", "qqpaytoken", String.valueOf(payToken));
-    Seference.getInstance(mainActivity).savePreferenceData("tencentlog", "qqAccessToken", String.valueOf(retcode));
+    Seference.getInstance(mainActivity).savePreferenceData("tencentlog", "qqAccessToken", String.valueOf(qqAccessToken));
   }
 }
