@@ -44,7 +44,7 @@ public class ResponseDispatcher {
             } else if (url.equals("http://api.gamesdk.example/Common/Pay/Pay19")) {
                 result = ResponseParser.parseStringData(response);
             } else if (url.equals("http://api.gamesdk.example/Common/Pay/giveApp")) {
-                result = ResponseParser.parseAliPayBillnoAlt(response);
+                result = ResponseParser.parseGiveAppBillno(response);
             } else if (url.equals("http://api.gamesdk.example/Common/Pay/Platform")) {
                 result = ResponseParser.parseAliPayBillno(response);
             } else if (url.equals("http://api.gamesdk.example/Common/Pay/GiveAppMoney")) {
@@ -102,7 +102,7 @@ public class ResponseDispatcher {
             } else if (url.equals("http://api.gamesdk.example/Common/Pay/WeChatPay")) {
                 result = ResponseParser.parseEncryptedInfo(response);
             } else if (url.equals("http://api.gamesdk.example/Common/Pay/GetAlipayKey")) {
-                result = ResponseParser.parseEncryptedInfoAlt(response);
+                result = ResponseParser.parseAlipayKey(response);
             } else if (url.equals("http://api.gamesdk.example/V7/Games/UpdateVerPack")) {
                 result = ResponseParser.parseUpdateInfo(response);
             } else if (url.equals("http://api.gamesdk.example/V7/Games/CollectUserExt")) {

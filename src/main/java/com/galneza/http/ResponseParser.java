@@ -81,7 +81,7 @@ public class ResponseParser {
 		return encryptedInfo;
 	}
 
-	public static Object parseEncryptedInfoAlt(String jsonStr) {
+	public static Object parseAlipayKey(String jsonStr) {
 
 		DecryptedPayInfo encryptedInfo = new DecryptedPayInfo();
 
@@ -353,7 +353,7 @@ public class ResponseParser {
 		return aliMessage;
 	}
 
-	public static Object parseAliPayBillnoAlt(String jsonStr) {
+	public static Object parseGiveAppBillno(String jsonStr) {
 		AliPayMessage aliMessage = new AliPayMessage();
 		JSONObject jObj;
 		try {
