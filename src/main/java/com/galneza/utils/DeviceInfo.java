@@ -18,6 +18,10 @@ public class DeviceInfo {
 		this.tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 	}
 
+	public static DeviceInfo getDeviceInfo(Context context) {
+		return new DeviceInfo(context);
+	}
+
 	// 本机安装时生成并保存的设备标识
 	public String getUuid() {
 		SharedPreferences sp = context.getSharedPreferences("device_info", Context.MODE_PRIVATE);

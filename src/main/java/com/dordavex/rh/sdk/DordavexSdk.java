@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.dordavex.rh.config.WebApi;
 import com.dordavex.rh.http.ApiRequestListener;
-import com.dordavex.rh.utils.DeviceInfo;
+import com.galneza.utils.DeviceInfo;
 import com.tencent.util.HashmapToJson;
 
 import java.io.IOException;
