@@ -1083,7 +1083,7 @@ public class DordaVexSDK{
 		
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		params.put("appId", appId + "");
-		params.put("device", "2");
+		params.put("device", DEVICE + "");
 		params.put("requestId", System.currentTimeMillis() + "");
 		params.put("version","7.2");
 		return WebApi.startThreadRequest("https://api.sdk.gameplatform.example/Common/Pay/GetAlipayKey", apiRequestListener, params,
