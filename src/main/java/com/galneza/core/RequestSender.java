@@ -1,7 +1,7 @@
 package com.galneza.core;
 
 import com.galneza.config.WebApi;
-import com.galneza.http.ApiRequest;
+import com.galneza.http.ApiAsyncTask;
 import com.galneza.http.ApiRequestListener;
 
 import java.util.HashMap;
@@ -12,10 +12,10 @@ public class RequestSender extends WebApi {
 	// url -> "get" 或 "post"，未列出的url用post
 	public static Map<String, String> ApiUrls = new HashMap<String, String>();
 
-	public static ApiRequest sendRequest(String url,
+	public static ApiAsyncTask sendRequest(String url,
 			ApiRequestListener listener, HashMap<String, String> params,
 			String tag) {
-		return (ApiRequest) startThreadRequest(url, listener,
+		return startThreadRequest(url, listener,
 				new HashMap<String, Object>(params), tag);
 	}
 

@@ -12,7 +12,7 @@ import org.apache.http.client.methods.HttpUriRequest;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.params.HttpParams;
 
-public class ApiHttpTask extends ApiRequest {
+public class ApiHttpTask extends ApiAsyncTask {
 
 	private volatile ApiRequestListener listener;
 	private HttpClient httpClient;

@@ -3,7 +3,7 @@ package com.galneza.pay;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
-import com.galneza.http.ApiRequest;
+import com.galneza.http.ApiAsyncTask;
 import com.galneza.sdk.SdkApi;
 
 public class PayManager {
@@ -90,17 +90,17 @@ public class PayManager {
 		this.extra5 = extra5;
 	}
 
-	public void requestBalance(ApiRequest innerRequest) {
+	public void requestBalance(ApiAsyncTask innerRequest) {
 		SdkApi.getInstance().getPayConfig(this.context, this.payType, this.orderNo, this.price, this.sessionKey, new BalanceCallback(this));
 	}
 
-	public void requestPayment(ApiRequest innerRequest, String cardSerial) {
+	public void requestPayment(ApiAsyncTask innerRequest, String cardSerial) {
 		SdkApi.getInstance().payByYeepayBind(this.context, this.payType, this.orderNo, this.channel, this.subject, this.cardType, this.cardPassword,
 				this.cardNumber, this.userId, this.price, this.productName, this.notifyUrl, cardSerial, this.extra1, this.extra2, this.extra3,
 				this.extra4, this.extra5, new PayQueryListener(this));
 	}
 
-	public void requestCardPayment(ApiRequest innerRequest, String channelId, String cardType, String cardSerial) {
+	public void requestCardPayment(ApiAsyncTask innerRequest, String channelId, String cardType, String cardSerial) {
 		String cardSpin = "";
 		String cardChannelId = "";
 		// game card channels are sent under a short card code
@@ -139,23 +139,23 @@ public class PayManager {
 				cardSpin, cardChannelId, this.extra1, this.extra2, this.extra3, this.extra4, this.extra5, new PayByCardCallback(this));
 	}
 
-	public void requestVerify(ApiRequest innerRequest, String orderNo, String bank, String amount, String couponCode) {
+	public void requestVerify(ApiAsyncTask innerRequest, String orderNo, String bank, String amount, String couponCode) {
 		SdkApi.getInstance().giveAppMoney(this.context, this.payType, amount, bank, couponCode, new AliPayChannelCallback(this, couponCode));
 	}
 
-	public void requestOrderStatus(ApiRequest innerRequest) {
+	public void requestOrderStatus(ApiAsyncTask innerRequest) {
 		SdkApi.getInstance().payByAlipayWap(this.context, this.payType, this.orderNo, this.channel, this.subject, this.cardType, this.price,
 				this.productName, this.cardPassword, this.userId, this.cardNumber, this.notifyUrl, this.extra1, this.extra2, this.extra3,
 				this.extra4, this.extra5, new AliPayQueryCallback(this));
 	}
 
-	public void requestPayWithChannel(ApiRequest innerRequest, String cardType) {
+	public void requestPayWithChannel(ApiAsyncTask innerRequest, String cardType) {
 		SdkApi.getInstance().payByAppCoins(this.context, this.payType, this.orderNo, this.channel, this.subject, this.cardType,
 				this.cardPassword, this.cardNumber, this.userId, this.price, this.productName, cardType, this.price, this.notifyUrl, this.extra1,
 				this.extra2, this.extra3, this.extra4, this.extra5, new AliPayOrderCallback(this));
 	}
 
-	public void requestCardOrder(ApiRequest innerRequest, String channelId, String cardType, String cardSerial) {
+	public void requestCardOrder(ApiAsyncTask innerRequest, String channelId, String cardType, String cardSerial) {
 		String cardSpin = "";
 		String cardChannelId = "";
 		if (channelId.equals("CMJFK00010001")) {
@@ -173,51 +173,51 @@ public class PayManager {
 				cardSpin, cardChannelId, this.extra1, this.extra2, this.extra3, this.extra4, this.extra5, new PayVerifyListener(this));
 	}
 
-	public void requestPayInfo(ApiRequest innerRequest) {
+	public void requestPayInfo(ApiAsyncTask innerRequest) {
 		SdkApi.getInstance().payByAlipay(this.context, this.payType, this.orderNo, this.channel, this.subject, this.cardType, this.price,
 				this.productName, this.cardPassword, this.userId, this.cardNumber, this.notifyUrl, this.extra1, this.extra2, this.extra3,
 				this.extra4, this.extra5, new CardPayCallback(this));
 	}
 
-	public void requestNotify(ApiRequest innerRequest) {
+	public void requestNotify(ApiAsyncTask innerRequest) {
 		SdkApi.getInstance().getYeepayBindList(this.context, this.payType, this.orderNo, this.cardSerial, this.cardType, new NotifyCallback(this));
 	}
 
-	public void requestRecharge(ApiRequest innerRequest) {
+	public void requestRecharge(ApiAsyncTask innerRequest) {
 		SdkApi.getInstance().payByMo9(this.context, this.payType, this.orderNo, this.channel, this.subject, this.cardType, this.price,
 				this.productName, this.cardPassword, this.userId, this.cardNumber, this.notifyUrl, this.extra1, this.extra2, this.extra3,
 				this.extra4, this.extra5, new CardSubmitCallback(this));
 	}
 
-	public void requestUserInfo(ApiRequest innerRequest) {
+	public void requestUserInfo(ApiAsyncTask innerRequest) {
 		SdkApi.getInstance().payByVnetone(this.context, this.payType, this.orderNo, this.channel, this.subject, this.cardType, this.price,
 				this.productName, this.cardPassword, this.userId, this.cardNumber, this.notifyUrl, this.extra1, this.extra2, this.extra3,
 				this.extra4, this.extra5, new AliPayRefundCallback(this));
 	}
 
-	public void requestCardSubmit(ApiRequest innerRequest) {
+	public void requestCardSubmit(ApiAsyncTask innerRequest) {
 		SdkApi.getInstance().payByYeepayOneKey(this.context, this.payType, this.orderNo, this.channel, this.subject, this.cardType, this.cardPassword,
 				this.cardNumber, this.userId, this.price, this.productName, this.notifyUrl, this.cardSerial, this.extra1, this.extra2,
 				this.extra3, this.extra4, this.extra5, new PayCallback(this));
 	}
 
-	public void requestLogin(ApiRequest innerRequest) {
+	public void requestLogin(ApiAsyncTask innerRequest) {
 		SdkApi.getInstance().payByPlatform(this.context, this.payType, this.orderNo, this.channel, this.subject, this.cardType, this.price,
 				this.productName, this.cardPassword, this.userId, this.cardNumber, this.notifyUrl, this.extra1, this.extra2, this.extra3,
 				this.extra4, this.extra5, new AliPayCallback(this));
 	}
 
-	public void requestSmsCode(ApiRequest innerRequest) {
+	public void requestSmsCode(ApiAsyncTask innerRequest) {
 		SdkApi.getInstance().getPlatformDesc(this.context, this.payType, this.orderNo, new SimplePayCallback(this));
 	}
 
-	public void requestSubmitOrder(ApiRequest innerRequest) {
+	public void requestSubmitOrder(ApiAsyncTask innerRequest) {
 		SdkApi.getInstance().payByWeChat(this.context, this.payType, this.orderNo, this.channel, this.subject, this.cardType, this.price,
 				this.productName, this.cardPassword, this.userId, this.cardNumber, this.notifyUrl, this.extra1, this.extra2, this.extra3,
 				this.extra4, this.extra5, new BankPayCallback(this));
 	}
 
-	public void requestGameInfo(ApiRequest innerRequest) {
+	public void requestGameInfo(ApiAsyncTask innerRequest) {
 		SdkApi.getInstance().getAlipayKey(this.context, this.payType, this.orderNo, new BankQueryCallback(this));
 	}
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.galneza.config.AppConfig;
 import com.galneza.core.RequestSender;
-import com.galneza.http.ApiRequest;
+import com.galneza.http.ApiAsyncTask;
 import com.galneza.http.ApiRequestListener;
 import com.galneza.utils.DeviceInfo;
 
@@ -31,7 +31,7 @@ public class SdkApi {
 
 
 
-	public ApiRequest initSdk(Context context, int appId,String tag,
+	public ApiAsyncTask initSdk(Context context, int appId,String tag,
 			String ver, int isAutoReg,
 			ApiRequestListener onDordaVexResponse) {
 		if (null == deviceInfo)
@@ -58,7 +58,7 @@ public class SdkApi {
 	/**
 	 * 注册
 	 */
-	public ApiRequest register(Context context,int appId,String tag,String serverId, String userName,
+	public ApiAsyncTask register(Context context,int appId,String tag,String serverId, String userName,
 			String password, String ver, ApiRequestListener onDordaVexResponse) {
 		if (null == deviceInfo)
 			deviceInfo = new DeviceInfo(context);
@@ -87,7 +87,7 @@ public class SdkApi {
 	/**
 	 * 登录
 	 */
-	public ApiRequest logIn(Context context, int appId,String tag,
+	public ApiAsyncTask logIn(Context context, int appId,String tag,
 			String serverId, String userName, String password, String ver,
 			String extra, ApiRequestListener onDordaVexResponse) {
 		if (null == deviceInfo)
@@ -112,7 +112,7 @@ public class SdkApi {
 				onDordaVexResponse, rp,tag);
 	}
 
-	public ApiRequest checkUpdate(Context context,int appId,String tag, String ver,
+	public ApiAsyncTask checkUpdate(Context context,int appId,String tag, String ver,
 			ApiRequestListener onDordaVexResponse) {
 
 		if (null == deviceInfo)
@@ -132,7 +132,7 @@ public class SdkApi {
 	/**
 	 * 找回密码
 	 */
-	public ApiRequest findPassword(Context context, int appId,String tag,
+	public ApiAsyncTask findPassword(Context context, int appId,String tag,
 			String userName, String mobile,
 			ApiRequestListener onDordaVexResponse) {
 		if (null == deviceInfo)
@@ -153,7 +153,7 @@ public class SdkApi {
 	/**
 	 * 修改密码
 	 */
-	public ApiRequest changePassword(Context context, int appId, String tag,String uid,
+	public ApiAsyncTask changePassword(Context context, int appId, String tag,String uid,
 			String password, String newPassword,
 			ApiRequestListener onDordaVexResponse) {
 		HashMap<String, String> rp = new HashMap<String, String>();
@@ -170,7 +170,7 @@ public class SdkApi {
 
 	}
 
-	public ApiRequest getNewsList(Context context, int appId, String tag,int pageIndex,
+	public ApiAsyncTask getNewsList(Context context, int appId, String tag,int pageIndex,
 			int pageSize, ApiRequestListener onDordaVexResponse) {
 		if (null == deviceInfo)
 			deviceInfo = new DeviceInfo(context);
@@ -187,7 +187,7 @@ public class SdkApi {
 				onDordaVexResponse, rp,tag);
 	}
 
-	public ApiRequest getNewsDetail(Context context, int appId,String tag, String id,
+	public ApiAsyncTask getNewsDetail(Context context, int appId,String tag, String id,
 			ApiRequestListener onDordaVexResponse) {
 		if (null == deviceInfo)
 			deviceInfo = new DeviceInfo(context);
@@ -207,7 +207,7 @@ public class SdkApi {
 	 * 游戏包更新
 	 */
 
-	public ApiRequest checkVersionPackUpdate(Context context, int appId, String tag, String ver,
+	public ApiAsyncTask checkVersionPackUpdate(Context context, int appId, String tag, String ver,
 			String uid, String cVersion, ApiRequestListener onDordaVexResponse) {
 		HashMap<String, String> rp = new HashMap<String, String>();
 		rp.put("appId", String.valueOf(appId));
@@ -228,7 +228,7 @@ public class SdkApi {
 	 * 领取礼包
 	 */
 
-	public ApiRequest receiveGift(Context context, int appId,String tag, String uid,
+	public ApiAsyncTask receiveGift(Context context, int appId,String tag, String uid,
 			String giftId, ApiRequestListener onDordaVexResponse) {
 		if (null == deviceInfo)
 			deviceInfo = new DeviceInfo(context);
@@ -249,7 +249,7 @@ public class SdkApi {
 	/**
 	 * 新游推荐
 	 */
-	public ApiRequest getRecommendGameList(Context context, int appId,String tag,
+	public ApiAsyncTask getRecommendGameList(Context context, int appId,String tag,
 			int pageIndex, int pageSize, ApiRequestListener onDordaVexResponse) {
 		if (null == deviceInfo)
 			deviceInfo = new DeviceInfo(context);
@@ -270,7 +270,7 @@ public class SdkApi {
 	/**
 	 * 礼包中心
 	 */
-	public ApiRequest getGiftList(Context context, int appId, String tag,int pageIndex,
+	public ApiAsyncTask getGiftList(Context context, int appId, String tag,int pageIndex,
 			int pageSize, ApiRequestListener onDordaVexResponse) {
 		if (null == deviceInfo)
 			deviceInfo = new DeviceInfo(context);
@@ -290,7 +290,7 @@ public class SdkApi {
 	/**
 	 * 已领取礼包
 	 */
-	public ApiRequest getReceivedGifts(Context context, int appId,String tag, String uid,
+	public ApiAsyncTask getReceivedGifts(Context context, int appId,String tag, String uid,
 			int pageIndex, int pageSize, ApiRequestListener onDordaVexResponse) {
 		if (null == deviceInfo)
 			deviceInfo = new DeviceInfo(context);
@@ -312,7 +312,7 @@ public class SdkApi {
 	 *  游戏客服信息
 	 */
 
-	public ApiRequest getServiceInfo(Context context, int appId,String tag,
+	public ApiAsyncTask getServiceInfo(Context context, int appId,String tag,
 			 ApiRequestListener onDordaVexResponse) {
 		if (null == deviceInfo)
 			deviceInfo = new DeviceInfo(context);
@@ -331,7 +331,7 @@ public class SdkApi {
 	 * VIP 登记
 	 */
 
-	 public ApiRequest registerVip(Context context, int appId,String tag, String uid,String qq,
+	 public ApiAsyncTask registerVip(Context context, int appId,String tag, String uid,String qq,
 			 String phone,String truename,String sex, String idcard, String email,String gameId,
 			 ApiRequestListener onDordaVexResponse) {
 		 if (null == deviceInfo)
@@ -359,7 +359,7 @@ public class SdkApi {
 	/**
 	 * 交易列表
 	 */
-	public ApiRequest getOrderList(Context context, int appId,String tag, String uid, int pageIndex,
+	public ApiAsyncTask getOrderList(Context context, int appId,String tag, String uid, int pageIndex,
 			int pageSize, int status, ApiRequestListener onDordaVexResponse) {
 		if (null == deviceInfo)
 			deviceInfo = new DeviceInfo(context);
@@ -380,7 +380,7 @@ public class SdkApi {
 	/**
 	 *支付宝支付
 	 */
-	public ApiRequest payByAlipay(Context context, int appId, String tag,String ver, String billno,
+	public ApiAsyncTask payByAlipay(Context context, int appId, String tag,String ver, String billno,
 			String uid, String amount, String serverId, String subject,
 			String orderType, String extraInfo, String isTest,String gamename,String rolelevel,String gameuid,String roleid,String productname,
 			ApiRequestListener onDordaVexResponse) {
@@ -414,7 +414,7 @@ public class SdkApi {
 	/**
 	 *微信支付
 	 */
-	public ApiRequest payByWeChat(Context context, int appId, String tag,String ver, String billno,
+	public ApiAsyncTask payByWeChat(Context context, int appId, String tag,String ver, String billno,
 						String uid, String amount, String serverId, String subject,
 						String orderType, String extrainfo, String isTest,String gamename,String rolelevel,String gameuid,String roleid,String productname,
 						ApiRequestListener onDordaVexResponse) {
@@ -448,7 +448,7 @@ public class SdkApi {
 	/**
 	 *支付宝网页支付
 	 */
-	public ApiRequest payByAlipayWap(Context context, int appId, String tag,String ver, String billno,
+	public ApiAsyncTask payByAlipayWap(Context context, int appId, String tag,String ver, String billno,
 					 String uid, String amount, String serverId, String subject,
 					 String orderType, String extraInfo, String isTest,String gamename,String rolelevel,String gameuid,String roleid,String productname,
 					 ApiRequestListener onDordaVexResponse) {
@@ -480,7 +480,7 @@ public class SdkApi {
 				onDordaVexResponse, rp,tag);
 	}
 
-	public ApiRequest payByVnetone(Context context, int appId,String tag, String ver, String billno,String uid, String amount,
+	public ApiAsyncTask payByVnetone(Context context, int appId,String tag, String ver, String billno,String uid, String amount,
 			String serverId, String subject, String orderType, String extraInfo,
 			String isTest,String gamename, String rolelevel,String gameuid,String roleid,String productname, ApiRequestListener onDordaVexResponse) {
 		if (null == deviceInfo)
@@ -510,7 +510,7 @@ public class SdkApi {
 				onDordaVexResponse, rp,tag);
 	}
 
-	public ApiRequest payByYeepayOneKey(Context context, int appId,String tag, String ver,
+	public ApiAsyncTask payByYeepayOneKey(Context context, int appId,String tag, String ver,
 			String billno, String uid, String subject, String extrainfo,
 			String orderType, String amount, String serverId, String isTest,
 			String cardType,
@@ -548,7 +548,7 @@ public class SdkApi {
 	/**
 	 *易宝一键绑定支付
 	 */
-	public ApiRequest payByYeepayBind(Context context, int appId,String tag, String ver,
+	public ApiAsyncTask payByYeepayBind(Context context, int appId,String tag, String ver,
 					   String billno, String uid, String subject, String extrainfo,
 					   String orderType, String amount, String serverId, String isTest,
 					   String bindId,String gamename,String rolelevel,String gameuid,String roleid,String productname,
@@ -582,7 +582,7 @@ public class SdkApi {
 	}
 
 
-	public ApiRequest payByPlatform(Context context, int appId,String tag, String ver, String billno,
+	public ApiAsyncTask payByPlatform(Context context, int appId,String tag, String ver, String billno,
 			String uid, String amount, String serverId, String extra1,
 			String extra2, String extraInfo, String extra3,String gamename,String rolelevel,String gameuid,String roleid,String productname,
 			ApiRequestListener onDordaVexResponse) {
@@ -611,7 +611,7 @@ public class SdkApi {
 				onDordaVexResponse, rp,tag);
 	}
 
-	public ApiRequest payByAppCoins(Context context, int appId,String tag, String ver,
+	public ApiAsyncTask payByAppCoins(Context context, int appId,String tag, String ver,
 			String billno, String uid, String subject, String extrainfo,
 			String extra1, String amount, String serverId, String orderType,
 			String extra2, String isTest,
@@ -646,7 +646,7 @@ public class SdkApi {
 	/**
 	 * 点卡支付
 	 */
-	public ApiRequest payByCard(Context context,int appId,String tag,String ver, String billno,
+	public ApiAsyncTask payByCard(Context context,int appId,String tag,String ver, String billno,
 			String uid, String payType, String subject, String extrainfo,
 			String orderType, String amount, String serverId,
 			String cardAmount, String cardNum, String cardPwd, String isTest,
@@ -688,7 +688,7 @@ public class SdkApi {
 	/**
 	 * Mo9支付
 	 */
-	public ApiRequest payByMo9(Context context, int appId,String tag, String ver, String billno,
+	public ApiAsyncTask payByMo9(Context context, int appId,String tag, String ver, String billno,
 			String uid, String amount, String serverId, String subject,
 			String orderType, String extraInfo, String isTest,String gamename,String rolelevel,String gameuid,String roleid,String productname,
 			ApiRequestListener onDordaVexResponse) {
@@ -722,7 +722,7 @@ public class SdkApi {
 	/**
 	 * 19付
 	 */
-	public ApiRequest payByPay19(Context context, int appId,String tag, String ver, String billno,
+	public ApiAsyncTask payByPay19(Context context, int appId,String tag, String ver, String billno,
 			String uid, String extra, String subject, String extrainfo,
 			String orderType, String amount, String serverId,
 			String cardAmount, String cardNum, String cardPwd, String isTest,
@@ -762,7 +762,7 @@ public class SdkApi {
 	/**
 	 * 支付配置
 	 */
-	public ApiRequest getPayConfig(Context context, int appId,String tag, String chargeMoney,String pt,
+	public ApiAsyncTask getPayConfig(Context context, int appId,String tag, String chargeMoney,String pt,
 						ApiRequestListener onDordaVexResponse) {
 		if (null == deviceInfo)
 			deviceInfo = new DeviceInfo(context);
@@ -782,7 +782,7 @@ public class SdkApi {
 	/**
 	 * 送币
 	 */
-	public ApiRequest giveAppMoney(Context context, int appId,String tag, String uid, String type,
+	public ApiAsyncTask giveAppMoney(Context context, int appId,String tag, String uid, String type,
 			ApiRequestListener onDordaVexResponse) {
 		if (null == deviceInfo)
 			deviceInfo = new DeviceInfo(context);
@@ -801,7 +801,7 @@ public class SdkApi {
 	/**
 	 * 设置问题
 	 */
-	public ApiRequest setSecurityQuestion(Context context, int appId, String uid,String tag,
+	public ApiAsyncTask setSecurityQuestion(Context context, int appId, String uid,String tag,
 			String question,String answer,String password,
 			ApiRequestListener onDordaVexResponse) {
 		if (null == deviceInfo)
@@ -823,7 +823,7 @@ public class SdkApi {
 	/**
 	 * 找问题
 	 */
-	public ApiRequest findSecurityQuestion(Context context, int appId,String tag, String username,
+	public ApiAsyncTask findSecurityQuestion(Context context, int appId,String tag, String username,
 			ApiRequestListener onDordaVexResponse) {
 		if (null == deviceInfo)
 			deviceInfo = new DeviceInfo(context);
@@ -843,7 +843,7 @@ public class SdkApi {
 	/**
 	 * 校验答案
 	 */
-	public ApiRequest checkAnswer(Context context, int appId,String tag, String uid,
+	public ApiAsyncTask checkAnswer(Context context, int appId,String tag, String uid,
 			ApiRequestListener onDordaVexResponse) {
 		if (null == deviceInfo)
 			deviceInfo = new DeviceInfo(context);
@@ -861,7 +861,7 @@ public class SdkApi {
 	/**
 	 * 修改密码
 	 */
-	public ApiRequest changePasswordByAnswer(Context context, int appId,String tag, String username,
+	public ApiAsyncTask changePasswordByAnswer(Context context, int appId,String tag, String username,
 			String answer, String newPassword,
 			ApiRequestListener onDordaVexResponse) {
 		if (null == deviceInfo)
@@ -883,7 +883,7 @@ public class SdkApi {
 	/**
 	 * 获取短信验证码
 	 */
-	public ApiRequest getVerifyCode(Context context, int appId,String tag, String mobile,
+	public ApiAsyncTask getVerifyCode(Context context, int appId,String tag, String mobile,
 			ApiRequestListener onDordaVexResponse) {
 		if (null == deviceInfo)
 			deviceInfo = new DeviceInfo(context);
@@ -902,7 +902,7 @@ public class SdkApi {
 	/**
 	 * 绑定手机第一步，获取验证码
 	 */
-	public ApiRequest getBindPhoneCode(Context context, int appId,String tag, String uid,
+	public ApiAsyncTask getBindPhoneCode(Context context, int appId,String tag, String uid,
 						String mobile,
 						ApiRequestListener onDordaVexResponse) {
 		if (null == deviceInfo)
@@ -920,7 +920,7 @@ public class SdkApi {
 				onDordaVexResponse, rp,tag);
 	}
 
-	public ApiRequest bindPhone(Context context, int appId, String tag,String uid,
+	public ApiAsyncTask bindPhone(Context context, int appId, String tag,String uid,
 			String mobile,String code,
 			ApiRequestListener onDordaVexResponse) {
 		if (null == deviceInfo)
@@ -942,7 +942,7 @@ public class SdkApi {
 	/**
 	 *查看手机是否绑定
 	 */
-	public ApiRequest checkPhoneBound(Context context, int appId,String tag, String uid,
+	public ApiAsyncTask checkPhoneBound(Context context, int appId,String tag, String uid,
 			ApiRequestListener onDordaVexResponse) {
 		if (null == deviceInfo)
 			deviceInfo = new DeviceInfo(context);
@@ -958,7 +958,7 @@ public class SdkApi {
 				onDordaVexResponse, rp,tag);
 	}
 
-	public ApiRequest modifyAccount(Context context, int appId,String username,String extra,
+	public ApiAsyncTask modifyAccount(Context context, int appId,String username,String extra,
 						String newPassword,String tag,
 						String uid,
 						ApiRequestListener onDordaVexResponse) {
@@ -979,7 +979,7 @@ public class SdkApi {
 				onDordaVexResponse, rp,tag);
 	}
 
-	public ApiRequest getYeepayBindList(Context context, int appId,String tag,String cardType, String uid,
+	public ApiAsyncTask getYeepayBindList(Context context, int appId,String tag,String cardType, String uid,
 						ApiRequestListener onDordaVexResponse) {
 		HashMap<String, String> rp = new HashMap<String, String>();
 		rp.put("appId", String.valueOf(appId));
@@ -993,7 +993,7 @@ public class SdkApi {
 				onDordaVexResponse, rp,tag);
 	}
 
-	public ApiRequest getAlipayKey(Context context, int appId,String tag,
+	public ApiAsyncTask getAlipayKey(Context context, int appId,String tag,
 						ApiRequestListener onDordaVexResponse) {
 		HashMap<String, String> rp = new HashMap<String, String>();
 		rp.put("appId", String.valueOf(appId));
@@ -1007,7 +1007,7 @@ public class SdkApi {
 				onDordaVexResponse, rp,tag);
 	}
 
-	public ApiRequest getServiceNews(Context context, int appId,String tag, int pageIndex,
+	public ApiAsyncTask getServiceNews(Context context, int appId,String tag, int pageIndex,
 						int pageSize, ApiRequestListener onDordaVexResponse) {
 		if (null == deviceInfo)
 			deviceInfo = new DeviceInfo(context);
@@ -1024,7 +1024,7 @@ public class SdkApi {
 				onDordaVexResponse, rp,tag);
 	}
 
-	public ApiRequest getPlatformDesc(Context context, int appId, String tag,
+	public ApiAsyncTask getPlatformDesc(Context context, int appId, String tag,
 							ApiRequestListener onDordaVexResponse) {
 		if (null == deviceInfo)
 			deviceInfo = new DeviceInfo(context);
@@ -1038,7 +1038,7 @@ public class SdkApi {
 				onDordaVexResponse, rp,tag);
 	}
 
-	public ApiRequest getShareApp(Context context, int appId,String tag, ApiRequestListener onDordaVexResponse) {
+	public ApiAsyncTask getShareApp(Context context, int appId,String tag, ApiRequestListener onDordaVexResponse) {
 		if (null == deviceInfo)
 			deviceInfo = new DeviceInfo(context);
 		HashMap<String, String> rp = new HashMap<String, String>();
@@ -1054,7 +1054,7 @@ public class SdkApi {
 	/**
 	 * 支付详情
 	 */
-	public ApiRequest getPayDetail(Context context, int appId,String tag, String uid, ApiRequestListener onDordaVexResponse) {
+	public ApiAsyncTask getPayDetail(Context context, int appId,String tag, String uid, ApiRequestListener onDordaVexResponse) {
 		if (null == deviceInfo)
 			deviceInfo = new DeviceInfo(context);
 		HashMap<String, String> rp = new HashMap<String, String>();

@@ -1,4 +1,0 @@
-package com.galneza.http;
-
-public abstract class ApiRequest extends ApiAsyncTask {
-}
