@@ -2,11 +2,11 @@ package com.galneza.sdk;
 
 import android.content.Context;
 
+import com.galneza.config.AppConfig;
 import com.galneza.core.RequestSender;
-import com.galneza.core.ResourceUtil;
-import com.galneza.http.ApiRequest;
+import com.galneza.http.ApiAsyncTask;
 import com.galneza.http.ApiRequestListener;
-import com.galneza.utils.DeviceInfo2;
+import com.galneza.utils.DeviceInfo;
 
 import java.util.HashMap;
 import java.util.UUID;
@@ -14,7 +14,7 @@ import java.util.UUID;
 public class SdkApi {
 
 	private static SdkApi instance;
-	DeviceInfo2 deviceInfo;
+	DeviceInfo deviceInfo;
 
 	private SdkApi() {
 
@@ -31,21 +31,21 @@ public class SdkApi {
 
 
 
-	public ApiRequest initSdk(Context context, int appId,String tag,
+	public ApiAsyncTask initSdk(Context context, int appId,String tag,
 			String ver, int isAutoReg,
 			ApiRequestListener onDordaVexResponse) {
 		if (null == deviceInfo)
-			deviceInfo = new DeviceInfo2(context);
+			deviceInfo = new DeviceInfo(context);
 		HashMap<String, String> rp = new HashMap<String, String>();
 		rp.put("appId", String.valueOf(appId));
 		rp.put("ver", String.valueOf(ver));
 		rp.put("isAutoReg", String.valueOf(isAutoReg));
 		rp.put("device", String.valueOf(deviceType));
-		rp.put("udid", String.valueOf(deviceInfo.getUdid()));
+		rp.put("udid", String.valueOf(deviceInfo.getUuid()));
 		rp.put("imeiId", String.valueOf(deviceInfo.getImei()));
 		rp.put("systemId", String.valueOf(deviceInfo.getSystemId()));
 		rp.put("serialId", String.valueOf(deviceInfo.getSerialId()));
-		rp.put("mobile", String.valueOf(deviceInfo.getMobile()));
+		rp.put("mobile", String.valueOf(deviceInfo.getNativePhoneNumber()));
 		rp.put("systemInfo", String.valueOf(deviceInfo.getSystemInfo()));
 		rp.put("requestId", String.valueOf(System.currentTimeMillis()));
 		rp.put("version", "7.2");
@@ -58,10 +58,10 @@ public class SdkApi {
 	/**
 	 * 注册
 	 */
-	public ApiRequest register(Context context,int appId,String tag,String serverId, String userName,
+	public ApiAsyncTask register(Context context,int appId,String tag,String serverId, String userName,
 			String password, String ver, ApiRequestListener onDordaVexResponse) {
 		if (null == deviceInfo)
-			deviceInfo = new DeviceInfo2(context);
+			deviceInfo = new DeviceInfo(context);
 		HashMap<String, String> rp = new HashMap<String, String>();
 		rp.put("appId", String.valueOf(appId));
 		rp.put("userName", String.valueOf(userName));
@@ -69,11 +69,11 @@ public class SdkApi {
 		rp.put("ver", String.valueOf(ver));
 		rp.put("serverId", String.valueOf(serverId));
 		rp.put("device", String.valueOf(deviceType));
-		rp.put("udid", String.valueOf(deviceInfo.getUdid()));
+		rp.put("udid", String.valueOf(deviceInfo.getUuid()));
 		rp.put("imeiId", String.valueOf(deviceInfo.getImei()));
 		rp.put("systemId", String.valueOf(deviceInfo.getSystemId()));
 		rp.put("serialId", String.valueOf(deviceInfo.getSerialId()));
-		rp.put("mobile", String.valueOf(deviceInfo.getMobile()));
+		rp.put("mobile", String.valueOf(deviceInfo.getNativePhoneNumber()));
 		rp.put("systemInfo", String.valueOf(deviceInfo.getSystemInfo()));
 		rp.put("requestId", String.valueOf(System.currentTimeMillis()));
 		rp.put("version", "7.2");
@@ -87,11 +87,11 @@ public class SdkApi {
 	/**
 	 * 登录
 	 */
-	public ApiRequest logIn(Context context, int appId,String tag,
+	public ApiAsyncTask logIn(Context context, int appId,String tag,
 			String serverId, String userName, String password, String ver,
 			String extra, ApiRequestListener onDordaVexResponse) {
 		if (null == deviceInfo)
-			deviceInfo = new DeviceInfo2(context);
+			deviceInfo = new DeviceInfo(context);
 		HashMap<String, String> rp = new HashMap<String, String>();
 		rp.put("appId", String.valueOf(appId));
 		rp.put("userName", String.valueOf(userName));
@@ -99,7 +99,7 @@ public class SdkApi {
 		rp.put("ver", String.valueOf(ver));
 		rp.put("device", String.valueOf(deviceType));
 		rp.put("serverId", String.valueOf(serverId));
-		rp.put("udid", String.valueOf(deviceInfo.getUdid()));
+		rp.put("udid", String.valueOf(deviceInfo.getUuid()));
 		rp.put("imeiId", String.valueOf(deviceInfo.getImei()));
 		rp.put("systemId", String.valueOf(deviceInfo.getSystemId()));
 		rp.put("serialId", String.valueOf(deviceInfo.getSerialId()));
@@ -112,11 +112,11 @@ public class SdkApi {
 				onDordaVexResponse, rp,tag);
 	}
 
-	public ApiRequest checkUpdate(Context context,int appId,String tag, String ver,
+	public ApiAsyncTask checkUpdate(Context context,int appId,String tag, String ver,
 			ApiRequestListener onDordaVexResponse) {
 
 		if (null == deviceInfo)
-			deviceInfo = new DeviceInfo2(context);
+			deviceInfo = new DeviceInfo(context);
 		HashMap<String, String> rp = new HashMap<String, String>();
 		rp.put("appId", String.valueOf(appId));
 		rp.put("ver", String.valueOf(ver));
@@ -132,11 +132,11 @@ public class SdkApi {
 	/**
 	 * 找回密码
 	 */
-	public ApiRequest findPassword(Context context, int appId,String tag,
+	public ApiAsyncTask findPassword(Context context, int appId,String tag,
 			String userName, String mobile,
 			ApiRequestListener onDordaVexResponse) {
 		if (null == deviceInfo)
-			deviceInfo = new DeviceInfo2(context);
+			deviceInfo = new DeviceInfo(context);
 		HashMap<String, String> rp = new HashMap<String, String>();
 		rp.put("appId", String.valueOf(appId));
 		rp.put("mobile", String.valueOf(mobile));
@@ -153,7 +153,7 @@ public class SdkApi {
 	/**
 	 * 修改密码
 	 */
-	public ApiRequest changePassword(Context context, int appId, String tag,String uid,
+	public ApiAsyncTask changePassword(Context context, int appId, String tag,String uid,
 			String password, String newPassword,
 			ApiRequestListener onDordaVexResponse) {
 		HashMap<String, String> rp = new HashMap<String, String>();
@@ -170,10 +170,10 @@ public class SdkApi {
 
 	}
 
-	public ApiRequest getNewsList(Context context, int appId, String tag,int pageIndex,
+	public ApiAsyncTask getNewsList(Context context, int appId, String tag,int pageIndex,
 			int pageSize, ApiRequestListener onDordaVexResponse) {
 		if (null == deviceInfo)
-			deviceInfo = new DeviceInfo2(context);
+			deviceInfo = new DeviceInfo(context);
 		HashMap<String, String> rp = new HashMap<String, String>();
 		rp.put("appId", String.valueOf(appId));
 		rp.put("requestId", String.valueOf(System.currentTimeMillis()));
@@ -187,10 +187,10 @@ public class SdkApi {
 				onDordaVexResponse, rp,tag);
 	}
 
-	public ApiRequest getNewsDetail(Context context, int appId,String tag, String id,
+	public ApiAsyncTask getNewsDetail(Context context, int appId,String tag, String id,
 			ApiRequestListener onDordaVexResponse) {
 		if (null == deviceInfo)
-			deviceInfo = new DeviceInfo2(context);
+			deviceInfo = new DeviceInfo(context);
 		HashMap<String, String> rp = new HashMap<String, String>();
 		rp.put("appId", String.valueOf(appId));
 		rp.put("requestId", String.valueOf(System.currentTimeMillis()));
@@ -207,7 +207,7 @@ public class SdkApi {
 	 * 游戏包更新
 	 */
 
-	public ApiRequest checkVersionPackUpdate(Context context, int appId, String tag, String ver,
+	public ApiAsyncTask checkVersionPackUpdate(Context context, int appId, String tag, String ver,
 			String uid, String cVersion, ApiRequestListener onDordaVexResponse) {
 		HashMap<String, String> rp = new HashMap<String, String>();
 		rp.put("appId", String.valueOf(appId));
@@ -228,10 +228,10 @@ public class SdkApi {
 	 * 领取礼包
 	 */
 
-	public ApiRequest receiveGift(Context context, int appId,String tag, String uid,
+	public ApiAsyncTask receiveGift(Context context, int appId,String tag, String uid,
 			String giftId, ApiRequestListener onDordaVexResponse) {
 		if (null == deviceInfo)
-			deviceInfo = new DeviceInfo2(context);
+			deviceInfo = new DeviceInfo(context);
 		HashMap<String, String> rp = new HashMap<String, String>();
 		rp.put("giftId", String.valueOf(giftId));
 		rp.put("uid", String.valueOf(uid));
@@ -249,10 +249,10 @@ public class SdkApi {
 	/**
 	 * 新游推荐
 	 */
-	public ApiRequest getRecommendGameList(Context context, int appId,String tag,
+	public ApiAsyncTask getRecommendGameList(Context context, int appId,String tag,
 			int pageIndex, int pageSize, ApiRequestListener onDordaVexResponse) {
 		if (null == deviceInfo)
-			deviceInfo = new DeviceInfo2(context);
+			deviceInfo = new DeviceInfo(context);
 		HashMap<String, String> rp = new HashMap<String, String>();
 		rp.put("pageIndex", String.valueOf(pageIndex));
 		rp.put("pageSize", String.valueOf(pageSize));
@@ -270,10 +270,10 @@ public class SdkApi {
 	/**
 	 * 礼包中心
 	 */
-	public ApiRequest getGiftList(Context context, int appId, String tag,int pageIndex,
+	public ApiAsyncTask getGiftList(Context context, int appId, String tag,int pageIndex,
 			int pageSize, ApiRequestListener onDordaVexResponse) {
 		if (null == deviceInfo)
-			deviceInfo = new DeviceInfo2(context);
+			deviceInfo = new DeviceInfo(context);
 		HashMap<String, String> rp = new HashMap<String, String>();
 		rp.put("appId", String.valueOf(appId));
 		rp.put("requestId", String.valueOf(System.currentTimeMillis()));
@@ -290,10 +290,10 @@ public class SdkApi {
 	/**
 	 * 已领取礼包
 	 */
-	public ApiRequest getReceivedGifts(Context context, int appId,String tag, String uid,
+	public ApiAsyncTask getReceivedGifts(Context context, int appId,String tag, String uid,
 			int pageIndex, int pageSize, ApiRequestListener onDordaVexResponse) {
 		if (null == deviceInfo)
-			deviceInfo = new DeviceInfo2(context);
+			deviceInfo = new DeviceInfo(context);
 		HashMap<String, String> rp = new HashMap<String, String>();
 		rp.put("uid", String.valueOf(uid));
 		rp.put("appId", String.valueOf(appId));
@@ -312,10 +312,10 @@ public class SdkApi {
 	 *  游戏客服信息
 	 */
 
-	public ApiRequest getServiceInfo(Context context, int appId,String tag,
+	public ApiAsyncTask getServiceInfo(Context context, int appId,String tag,
 			 ApiRequestListener onDordaVexResponse) {
 		if (null == deviceInfo)
-			deviceInfo = new DeviceInfo2(context);
+			deviceInfo = new DeviceInfo(context);
 		HashMap<String, String> rp = new HashMap<String, String>();
 		rp.put("appId", String.valueOf(appId));
 		rp.put("requestId", String.valueOf(System.currentTimeMillis()));
@@ -331,11 +331,11 @@ public class SdkApi {
 	 * VIP 登记
 	 */
 
-	 public ApiRequest registerVip(Context context, int appId,String tag, String uid,String qq,
+	 public ApiAsyncTask registerVip(Context context, int appId,String tag, String uid,String qq,
 			 String phone,String truename,String sex, String idcard, String email,String gameId,
 			 ApiRequestListener onDordaVexResponse) {
 		 if (null == deviceInfo)
-			 deviceInfo = new DeviceInfo2(context);
+			 deviceInfo = new DeviceInfo(context);
 		 HashMap<String, String> rp = new HashMap<String, String>();
 		 rp.put("requestId", String.valueOf(System.currentTimeMillis()));
 		 rp.put("appId", String.valueOf(appId));
@@ -359,10 +359,10 @@ public class SdkApi {
 	/**
 	 * 交易列表
 	 */
-	public ApiRequest getOrderList(Context context, int appId,String tag, String uid, int pageIndex,
+	public ApiAsyncTask getOrderList(Context context, int appId,String tag, String uid, int pageIndex,
 			int pageSize, int status, ApiRequestListener onDordaVexResponse) {
 		if (null == deviceInfo)
-			deviceInfo = new DeviceInfo2(context);
+			deviceInfo = new DeviceInfo(context);
 		HashMap<String, String> rp = new HashMap<String, String>();
 		rp.put("appId", String.valueOf(appId));
 		rp.put("uid", String.valueOf(uid));
@@ -380,12 +380,12 @@ public class SdkApi {
 	/**
 	 *支付宝支付
 	 */
-	public ApiRequest payByAlipay(Context context, int appId, String tag,String ver, String billno,
+	public ApiAsyncTask payByAlipay(Context context, int appId, String tag,String ver, String billno,
 			String uid, String amount, String serverId, String subject,
 			String orderType, String extraInfo, String isTest,String gamename,String rolelevel,String gameuid,String roleid,String productname,
 			ApiRequestListener onDordaVexResponse) {
 		if (null == deviceInfo)
-			deviceInfo = new DeviceInfo2(context);
+			deviceInfo = new DeviceInfo(context);
 		HashMap<String, String> rp = new HashMap<String, String>();
 		rp.put("appId", String.valueOf(appId));
 		rp.put("ver", String.valueOf(ver));
@@ -414,7 +414,7 @@ public class SdkApi {
 	/**
 	 *微信支付
 	 */
-	public ApiRequest payByWeChat(Context context, int appId, String tag,String ver, String billno,
+	public ApiAsyncTask payByWeChat(Context context, int appId, String tag,String ver, String billno,
 						String uid, String amount, String serverId, String subject,
 						String orderType, String extrainfo, String isTest,String gamename,String rolelevel,String gameuid,String roleid,String productname,
 						ApiRequestListener onDordaVexResponse) {
@@ -448,12 +448,12 @@ public class SdkApi {
 	/**
 	 *支付宝网页支付
 	 */
-	public ApiRequest payByAlipayWap(Context context, int appId, String tag,String ver, String billno,
+	public ApiAsyncTask payByAlipayWap(Context context, int appId, String tag,String ver, String billno,
 					 String uid, String amount, String serverId, String subject,
 					 String orderType, String extraInfo, String isTest,String gamename,String rolelevel,String gameuid,String roleid,String productname,
 					 ApiRequestListener onDordaVexResponse) {
 		if (null == deviceInfo)
-			deviceInfo = new DeviceInfo2(context);
+			deviceInfo = new DeviceInfo(context);
 		HashMap<String, String> rp = new HashMap<String, String>();
 		rp.put("appId", String.valueOf(appId));
 		rp.put("ver", String.valueOf(ver));
@@ -480,11 +480,11 @@ public class SdkApi {
 				onDordaVexResponse, rp,tag);
 	}
 
-	public ApiRequest payByVnetone(Context context, int appId,String tag, String ver, String billno,String uid, String amount,
+	public ApiAsyncTask payByVnetone(Context context, int appId,String tag, String ver, String billno,String uid, String amount,
 			String serverId, String subject, String orderType, String extraInfo,
 			String isTest,String gamename, String rolelevel,String gameuid,String roleid,String productname, ApiRequestListener onDordaVexResponse) {
 		if (null == deviceInfo)
-			deviceInfo = new DeviceInfo2(context);
+			deviceInfo = new DeviceInfo(context);
 		HashMap<String, String> rp = new HashMap<String, String>();
 		rp.put("appId", String.valueOf(appId));
 		rp.put("ver", String.valueOf(ver));
@@ -510,14 +510,14 @@ public class SdkApi {
 				onDordaVexResponse, rp,tag);
 	}
 
-	public ApiRequest payByYeepayOneKey(Context context, int appId,String tag, String ver,
+	public ApiAsyncTask payByYeepayOneKey(Context context, int appId,String tag, String ver,
 			String billno, String uid, String subject, String extrainfo,
 			String orderType, String amount, String serverId, String isTest,
 			String cardType,
 			String gamename,String rolelevel,String gameuid,String roleid,String productname,
 			ApiRequestListener onDordaVexResponse) {
 		if (null == deviceInfo)
-			deviceInfo = new DeviceInfo2(context);
+			deviceInfo = new DeviceInfo(context);
 		HashMap<String, String> rp = new HashMap<String, String>();
 		rp.put("appId", String.valueOf(appId));
 		rp.put("billno", String.valueOf(billno));
@@ -548,13 +548,13 @@ public class SdkApi {
 	/**
 	 *易宝一键绑定支付
 	 */
-	public ApiRequest payByYeepayBind(Context context, int appId,String tag, String ver,
+	public ApiAsyncTask payByYeepayBind(Context context, int appId,String tag, String ver,
 					   String billno, String uid, String subject, String extrainfo,
 					   String orderType, String amount, String serverId, String isTest,
 					   String bindId,String gamename,String rolelevel,String gameuid,String roleid,String productname,
 					   ApiRequestListener onDordaVexResponse) {
 		if (null == deviceInfo)
-			deviceInfo = new DeviceInfo2(context);
+			deviceInfo = new DeviceInfo(context);
 		HashMap<String, String> rp = new HashMap<String, String>();
 		rp.put("appId", String.valueOf(appId));
 		rp.put("billno", String.valueOf(billno));
@@ -582,12 +582,12 @@ public class SdkApi {
 	}
 
 
-	public ApiRequest payByPlatform(Context context, int appId,String tag, String ver, String billno,
+	public ApiAsyncTask payByPlatform(Context context, int appId,String tag, String ver, String billno,
 			String uid, String amount, String serverId, String extra1,
 			String extra2, String extraInfo, String extra3,String gamename,String rolelevel,String gameuid,String roleid,String productname,
 			ApiRequestListener onDordaVexResponse) {
 		if (null == deviceInfo)
-			deviceInfo = new DeviceInfo2(context);
+			deviceInfo = new DeviceInfo(context);
 		HashMap<String, String> rp = new HashMap<String, String>();
 		rp.put("appId", String.valueOf(appId));
 		rp.put("ver", String.valueOf(ver));
@@ -611,14 +611,14 @@ public class SdkApi {
 				onDordaVexResponse, rp,tag);
 	}
 
-	public ApiRequest payByAppCoins(Context context, int appId,String tag, String ver,
+	public ApiAsyncTask payByAppCoins(Context context, int appId,String tag, String ver,
 			String billno, String uid, String subject, String extrainfo,
 			String extra1, String amount, String serverId, String orderType,
 			String extra2, String isTest,
 			String gamename,String rolelevel,String gameuid,String roleid,String productname,
 			ApiRequestListener onDordaVexResponse) {
 		if (null == deviceInfo)
-			deviceInfo = new DeviceInfo2(context);
+			deviceInfo = new DeviceInfo(context);
 		HashMap<String, String> rp = new HashMap<String, String>();
 		rp.put("ver", String.valueOf(ver));
 		rp.put("appId", String.valueOf(appId));
@@ -646,14 +646,14 @@ public class SdkApi {
 	/**
 	 * 点卡支付
 	 */
-	public ApiRequest payByCard(Context context,int appId,String tag,String ver, String billno,
+	public ApiAsyncTask payByCard(Context context,int appId,String tag,String ver, String billno,
 			String uid, String payType, String subject, String extrainfo,
 			String orderType, String amount, String serverId,
 			String cardAmount, String cardNum, String cardPwd, String isTest,
 			String pmId, String pcId, String gamename, String rolelevel, String gameuid, String roleid, String productname,
 			ApiRequestListener onDordaVexResponse) {
 		if (null == deviceInfo)
-			deviceInfo = new DeviceInfo2(context);
+			deviceInfo = new DeviceInfo(context);
 		HashMap<String, String> rp = new HashMap<String, String>();
 		rp.put("appId", String.valueOf(appId));
 		rp.put("ver", String.valueOf(ver));
@@ -688,12 +688,12 @@ public class SdkApi {
 	/**
 	 * Mo9支付
 	 */
-	public ApiRequest payByMo9(Context context, int appId,String tag, String ver, String billno,
+	public ApiAsyncTask payByMo9(Context context, int appId,String tag, String ver, String billno,
 			String uid, String amount, String serverId, String subject,
 			String orderType, String extraInfo, String isTest,String gamename,String rolelevel,String gameuid,String roleid,String productname,
 			ApiRequestListener onDordaVexResponse) {
 		if (null == deviceInfo)
-			deviceInfo = new DeviceInfo2(context);
+			deviceInfo = new DeviceInfo(context);
 		HashMap<String, String> rp = new HashMap<String, String>();
 		rp.put("appId", String.valueOf(appId));
 		rp.put("billno", String.valueOf(billno));
@@ -722,14 +722,14 @@ public class SdkApi {
 	/**
 	 * 19付
 	 */
-	public ApiRequest payByPay19(Context context, int appId,String tag, String ver, String billno,
+	public ApiAsyncTask payByPay19(Context context, int appId,String tag, String ver, String billno,
 			String uid, String extra, String subject, String extrainfo,
 			String orderType, String amount, String serverId,
 			String cardAmount, String cardNum, String cardPwd, String isTest,
 			String pmId, String pcId, String gamename, String rolelevel, String gameuid, String roleid, String productname,
 			ApiRequestListener onDordaVexResponse) {
 		if (null == deviceInfo)
-			deviceInfo = new DeviceInfo2(context);
+			deviceInfo = new DeviceInfo(context);
 		HashMap<String, String> rp = new HashMap<String, String>();
 		rp.put("appId", String.valueOf(appId));
 		rp.put("billno", String.valueOf(billno));
@@ -762,10 +762,10 @@ public class SdkApi {
 	/**
 	 * 支付配置
 	 */
-	public ApiRequest getPayConfig(Context context, int appId,String tag, String chargeMoney,String pt,
+	public ApiAsyncTask getPayConfig(Context context, int appId,String tag, String chargeMoney,String pt,
 						ApiRequestListener onDordaVexResponse) {
 		if (null == deviceInfo)
-			deviceInfo = new DeviceInfo2(context);
+			deviceInfo = new DeviceInfo(context);
 		HashMap<String, String> rp = new HashMap<String, String>();
 		rp.put("appId", String.valueOf(appId));
 		rp.put("chargeMoney", chargeMoney);
@@ -782,10 +782,10 @@ public class SdkApi {
 	/**
 	 * 送币
 	 */
-	public ApiRequest giveAppMoney(Context context, int appId,String tag, String uid, String type,
+	public ApiAsyncTask giveAppMoney(Context context, int appId,String tag, String uid, String type,
 			ApiRequestListener onDordaVexResponse) {
 		if (null == deviceInfo)
-			deviceInfo = new DeviceInfo2(context);
+			deviceInfo = new DeviceInfo(context);
 		HashMap<String, String> rp = new HashMap<String, String>();
 		rp.put("appId", String.valueOf(appId));
 		rp.put("uid", String.valueOf(uid));
@@ -801,11 +801,11 @@ public class SdkApi {
 	/**
 	 * 设置问题
 	 */
-	public ApiRequest setSecurityQuestion(Context context, int appId, String uid,String tag,
+	public ApiAsyncTask setSecurityQuestion(Context context, int appId, String uid,String tag,
 			String question,String answer,String password,
 			ApiRequestListener onDordaVexResponse) {
 		if (null == deviceInfo)
-			deviceInfo = new DeviceInfo2(context);
+			deviceInfo = new DeviceInfo(context);
 		HashMap<String, String> rp = new HashMap<String, String>();
 		rp.put("appId", String.valueOf(appId));
 		rp.put("uid", uid);
@@ -823,10 +823,10 @@ public class SdkApi {
 	/**
 	 * 找问题
 	 */
-	public ApiRequest findSecurityQuestion(Context context, int appId,String tag, String username,
+	public ApiAsyncTask findSecurityQuestion(Context context, int appId,String tag, String username,
 			ApiRequestListener onDordaVexResponse) {
 		if (null == deviceInfo)
-			deviceInfo = new DeviceInfo2(context);
+			deviceInfo = new DeviceInfo(context);
 		HashMap<String, String> rp = new HashMap<String, String>();
 		rp.put("appId", String.valueOf(appId));
 		if(!username.equals("")){
@@ -843,10 +843,10 @@ public class SdkApi {
 	/**
 	 * 校验答案
 	 */
-	public ApiRequest checkAnswer(Context context, int appId,String tag, String uid,
+	public ApiAsyncTask checkAnswer(Context context, int appId,String tag, String uid,
 			ApiRequestListener onDordaVexResponse) {
 		if (null == deviceInfo)
-			deviceInfo = new DeviceInfo2(context);
+			deviceInfo = new DeviceInfo(context);
 		HashMap<String, String> rp = new HashMap<String, String>();
 		rp.put("appId", String.valueOf(appId));
 		rp.put("uid", uid);
@@ -861,11 +861,11 @@ public class SdkApi {
 	/**
 	 * 修改密码
 	 */
-	public ApiRequest changePasswordByAnswer(Context context, int appId,String tag, String username,
+	public ApiAsyncTask changePasswordByAnswer(Context context, int appId,String tag, String username,
 			String answer, String newPassword,
 			ApiRequestListener onDordaVexResponse) {
 		if (null == deviceInfo)
-			deviceInfo = new DeviceInfo2(context);
+			deviceInfo = new DeviceInfo(context);
 		HashMap<String, String> rp = new HashMap<String, String>();
 		rp.put("appId", String.valueOf(appId));
 		rp.put("username", username);
@@ -883,10 +883,10 @@ public class SdkApi {
 	/**
 	 * 获取短信验证码
 	 */
-	public ApiRequest getVerifyCode(Context context, int appId,String tag, String mobile,
+	public ApiAsyncTask getVerifyCode(Context context, int appId,String tag, String mobile,
 			ApiRequestListener onDordaVexResponse) {
 		if (null == deviceInfo)
-			deviceInfo = new DeviceInfo2(context);
+			deviceInfo = new DeviceInfo(context);
 		HashMap<String, String> rp = new HashMap<String, String>();
 		rp.put("appId", String.valueOf(appId));
 		rp.put("mobile", mobile);
@@ -902,11 +902,11 @@ public class SdkApi {
 	/**
 	 * 绑定手机第一步，获取验证码
 	 */
-	public ApiRequest getBindPhoneCode(Context context, int appId,String tag, String uid,
+	public ApiAsyncTask getBindPhoneCode(Context context, int appId,String tag, String uid,
 						String mobile,
 						ApiRequestListener onDordaVexResponse) {
 		if (null == deviceInfo)
-			deviceInfo = new DeviceInfo2(context);
+			deviceInfo = new DeviceInfo(context);
 		HashMap<String, String> rp = new HashMap<String, String>();
 		rp.put("appId", String.valueOf(appId));
 		rp.put("mobile", String.valueOf(mobile));
@@ -920,11 +920,11 @@ public class SdkApi {
 				onDordaVexResponse, rp,tag);
 	}
 
-	public ApiRequest bindPhone(Context context, int appId, String tag,String uid,
+	public ApiAsyncTask bindPhone(Context context, int appId, String tag,String uid,
 			String mobile,String code,
 			ApiRequestListener onDordaVexResponse) {
 		if (null == deviceInfo)
-			deviceInfo = new DeviceInfo2(context);
+			deviceInfo = new DeviceInfo(context);
 		HashMap<String, String> rp = new HashMap<String, String>();
 		rp.put("appId", String.valueOf(appId));
 		rp.put("uid", String.valueOf(uid));
@@ -942,10 +942,10 @@ public class SdkApi {
 	/**
 	 *查看手机是否绑定
 	 */
-	public ApiRequest checkPhoneBound(Context context, int appId,String tag, String uid,
+	public ApiAsyncTask checkPhoneBound(Context context, int appId,String tag, String uid,
 			ApiRequestListener onDordaVexResponse) {
 		if (null == deviceInfo)
-			deviceInfo = new DeviceInfo2(context);
+			deviceInfo = new DeviceInfo(context);
 		HashMap<String, String> rp = new HashMap<String, String>();
 		rp.put("appId", String.valueOf(appId));
 		rp.put("uid", uid);
@@ -958,18 +958,18 @@ public class SdkApi {
 				onDordaVexResponse, rp,tag);
 	}
 
-	public ApiRequest modifyAccount(Context context, int appId,String username,String extra,
+	public ApiAsyncTask modifyAccount(Context context, int appId,String username,String extra,
 						String newPassword,String tag,
 						String uid,
 						ApiRequestListener onDordaVexResponse) {
 		if (null == deviceInfo)
-			deviceInfo = new DeviceInfo2(context);
+			deviceInfo = new DeviceInfo(context);
 		HashMap<String, String> rp = new HashMap<String, String>();
 		rp.put("appId", String.valueOf(appId));
 		rp.put("uid", uid);
 		rp.put("username", username);
 		rp.put("newPassword", newPassword);
-		rp.put("verifySign", ResourceUtil.verifySign);
+		rp.put("verifySign", AppConfig.verifySign);
 		rp.put("requestId", String.valueOf(System.currentTimeMillis()));
 		rp.put("version", "7.2");
 
@@ -979,7 +979,7 @@ public class SdkApi {
 				onDordaVexResponse, rp,tag);
 	}
 
-	public ApiRequest getYeepayBindList(Context context, int appId,String tag,String cardType, String uid,
+	public ApiAsyncTask getYeepayBindList(Context context, int appId,String tag,String cardType, String uid,
 						ApiRequestListener onDordaVexResponse) {
 		HashMap<String, String> rp = new HashMap<String, String>();
 		rp.put("appId", String.valueOf(appId));
@@ -993,7 +993,7 @@ public class SdkApi {
 				onDordaVexResponse, rp,tag);
 	}
 
-	public ApiRequest getAlipayKey(Context context, int appId,String tag,
+	public ApiAsyncTask getAlipayKey(Context context, int appId,String tag,
 						ApiRequestListener onDordaVexResponse) {
 		HashMap<String, String> rp = new HashMap<String, String>();
 		rp.put("appId", String.valueOf(appId));
@@ -1007,10 +1007,10 @@ public class SdkApi {
 				onDordaVexResponse, rp,tag);
 	}
 
-	public ApiRequest getServiceNews(Context context, int appId,String tag, int pageIndex,
+	public ApiAsyncTask getServiceNews(Context context, int appId,String tag, int pageIndex,
 						int pageSize, ApiRequestListener onDordaVexResponse) {
 		if (null == deviceInfo)
-			deviceInfo = new DeviceInfo2(context);
+			deviceInfo = new DeviceInfo(context);
 		HashMap<String, String> rp = new HashMap<String, String>();
 		rp.put("appId", String.valueOf(appId));
 		rp.put("requestId", String.valueOf(System.currentTimeMillis()));
@@ -1024,10 +1024,10 @@ public class SdkApi {
 				onDordaVexResponse, rp,tag);
 	}
 
-	public ApiRequest getPlatformDesc(Context context, int appId, String tag,
+	public ApiAsyncTask getPlatformDesc(Context context, int appId, String tag,
 							ApiRequestListener onDordaVexResponse) {
 		if (null == deviceInfo)
-			deviceInfo = new DeviceInfo2(context);
+			deviceInfo = new DeviceInfo(context);
 		HashMap<String, String> rp = new HashMap<String, String>();
 		rp.put("appId", String.valueOf(appId));
 		rp.put("requestId", String.valueOf(System.currentTimeMillis()));
@@ -1038,9 +1038,9 @@ public class SdkApi {
 				onDordaVexResponse, rp,tag);
 	}
 
-	public ApiRequest getShareApp(Context context, int appId,String tag, ApiRequestListener onDordaVexResponse) {
+	public ApiAsyncTask getShareApp(Context context, int appId,String tag, ApiRequestListener onDordaVexResponse) {
 		if (null == deviceInfo)
-			deviceInfo = new DeviceInfo2(context);
+			deviceInfo = new DeviceInfo(context);
 		HashMap<String, String> rp = new HashMap<String, String>();
 		rp.put("appId", String.valueOf(appId));
 		rp.put("requestId", String.valueOf(UUID.randomUUID().toString()));
@@ -1054,9 +1054,9 @@ public class SdkApi {
 	/**
 	 * 支付详情
 	 */
-	public ApiRequest getPayDetail(Context context, int appId,String tag, String uid, ApiRequestListener onDordaVexResponse) {
+	public ApiAsyncTask getPayDetail(Context context, int appId,String tag, String uid, ApiRequestListener onDordaVexResponse) {
 		if (null == deviceInfo)
-			deviceInfo = new DeviceInfo2(context);
+			deviceInfo = new DeviceInfo(context);
 		HashMap<String, String> rp = new HashMap<String, String>();
 		rp.put("appId", String.valueOf(appId));
 		rp.put("uid", String.valueOf(uid));

@@ -12,8 +12,8 @@ import com.dordavex.rh.config.WebApi;
 import com.dordavex.rh.http.ApiRequestListener;
 import com.dordavex.rh.sdk.DordavexSdk;
 import com.dordavex.rh.sdk.Sjyxrh;
-import com.dordavex.rh.utils.Seference;
 import com.galneza.common.LoginMessageInfo;
+import com.galneza.utils.Seference;
 import com.tencent.msdk.api.LoginRet;
 import com.tencent.msdk.api.ShareRet;
 import com.tencent.msdk.api.TokenRet;
@@ -41,7 +41,7 @@ public class MsdkCallback
   {
     if (lbm != null)
     {
-      Intent intent = new Intent("com.example.wegame");
+      Intent intent = new Intent(LOCAL_ACTION);
       intent.putExtra("Result", msg);
       Logger.d("send: " + msg);
       lbm.sendBroadcast(intent);
@@ -75,13 +75,13 @@ public class MsdkCallback
       String wxRefreshToken = "";
       long wxRefreshTokenExpire = 0L;
       String payToken = "";
-      String retcode = "";
+      String qqAccessToken = "";
       for (TokenRet tr : ret.token)
         switch (tr.type)
         {
         case 1:
-          retcode = tr.value;
-          long rcexpire = tr.expiration;
+          qqAccessToken = tr.value;
+          long qqAccessTokenExpire = tr.expiration;
           break;
         case 2:
           payToken = tr.value;
@@ -104,9 +104,9 @@ public class MsdkCallback
       {
         e.printStackTrace();
       }
-      httpSendMsdkMessage(mainActivity, openid, pf, pfKey, ret.platform, wxAccessToken, wxRefreshToken, wxRefreshTokenExpire, wxAccessTokenExpire, payToken, retcode);
+      httpSendMsdkMessage(mainActivity, openid, pf, pfKey, ret.platform, wxAccessToken, wxRefreshToken, wxRefreshTokenExpire, wxAccessTokenExpire, payToken, qqAccessToken);
 
-      saveCallBackInfo(openid, pf, pfKey, ret.platform, wxAccessToken, wxRefreshToken, wxRefreshTokenExpire, wxAccessTokenExpire, payToken, retcode);
+      saveCallBackInfo(openid, pf, pfKey, ret.platform, wxAccessToken, wxRefreshToken, wxRefreshTokenExpire, wxAccessTokenExpire, payToken, qqAccessToken);
       break;
     case -2:
     case 2001:
@@ -118,7 +118,7 @@ public class MsdkCallback
     case 2000:
     case 2002:
       Log.i("kk", "notInstall");
-      Toast.makeText(this.context, "您还没有安装微信！", 0).show();
+      Toast.makeText(this.context, "您还没有安装微信！", Toast.LENGTH_SHORT).show();
       break;
     default:
       Log.i("kk", "default");
@@ -136,10 +136,10 @@ public class MsdkCallback
     }
   }
 
-  private void httpSendMsdkMessage(Context context, String openid, String pf, String pfKey, int platform, String wxAccessToken, String wxRefreshToken, long wxRefreshTokenExpire, long wxAccessTokenExpire, String payToken, String retcode)
+  private void httpSendMsdkMessage(Context context, String openid, String pf, String pfKey, int platform, String wxAccessToken, String wxRefreshToken, long wxRefreshTokenExpire, long wxAccessTokenExpire, String payToken, String qqAccessToken)
   {
     Log.i("kk", "httpSendMsdkMessage");
-    DordavexSdk.getInstance().startRequsetUserMessage(context, openid, pf, pfKey, platform, wxAccessToken, wxRefreshToken, wxRefreshTokenExpire, wxAccessTokenExpire, payToken, retcode, new ApiRequestListener()
+    DordavexSdk.getInstance().startRequsetUserMessage(context, openid, pf, pfKey, platform, wxAccessToken, wxRefreshToken, wxRefreshTokenExpire, wxAccessTokenExpire, payToken, qqAccessToken, new ApiRequestListener()
     {
       public void onSuccess(Object object)
       {
@@ -253,17 +253,17 @@ public class MsdkCallback
   {
   }
 
-  private void saveCallBackInfo(String openid, String pf, String pfKey, int platform, String wxAccessToken, String wxRefreshToken, long wxRefreshTokenExpire, long wxAccessTokenExpire, String payToken, String retcode)
+  private void saveCallBackInfo(String openid, String pf, String pfKey, int platform, String wxAccessToken, String wxRefreshToken, long wxRefreshTokenExpire, long wxAccessTokenExpire, String payToken, String qqAccessToken)
   {
     Seference.getInstance(mainActivity).savePreferenceData("tencentlog", "openId", openid);
     Seference.getInstance(mainActivity).savePreferenceData("tencentlog", "pf", pf);
-    Seference.getInstance(mainActivity).savePreferenceData("tencentlog", "pfKey", new StringBuilder(String.valueOf(pfKey)).toString());
-    Seference.getInstance(mainActivity).savePreferenceData("tencentlog", "platform", new StringBuilder(String.valueOf(platform)).toString());
+    Seference.getInstance(mainActivity).savePreferenceData("tencentlog", "pfKey", String.valueOf(pfKey));
+    Seference.getInstance(mainActivity).savePreferenceData("tencentlog", "platform", String.valueOf(platform));
     Seference.getInstance(mainActivity).savePreferenceData("tencentlog", "wxAccessToken", wxAccessToken);
     Seference.getInstance(mainActivity).savePreferenceData("tencentlog", "wxRefreshToken", wxRefreshToken);
-    Seference.getInstance(mainActivity).savePreferenceData("tencentlog", "wxRefreshTokenExpire", new StringBuilder(String.valueOf(wxRefreshTokenExpire)).toString());
-    Seference.getInstance(mainActivity).savePreferenceData("tencentlog", "wxAccessTokenExpire", new StringBuilder(String.valueOf(wxAccessTokenExpire)).toString());
-    Seference.getInstance(mainActivity).savePreferenceData("tencentlog", "qqpaytoken", new StringBuilder(String.valueOf(payToken)).toString());
-    Seference.getInstance(mainActivity).savePreferenceData("tencentlog", "qqAccessToken", new StringBuilder(String.valueOf(retcode)).toString());
+    Seference.getInstance(mainActivity).savePreferenceData("tencentlog", "wxRefreshTokenExpire", String.valueOf(wxRefreshTokenExpire));
+    Seference.getInstance(mainActivity).savePreferenceData("tencentlog", "wxAccessTokenExpire", String.valueOf(wxAccessTokenExpire));
+    Seference.getInstance(mainActivity).savePreferenceData("tencentlog", "qqpaytoken", String.valueOf(payToken));
+    Seference.getInstance(mainActivity).savePreferenceData("tencentlog", "qqAccessToken", String.valueOf(qqAccessToken));
   }
 }
