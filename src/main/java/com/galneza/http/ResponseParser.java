@@ -123,7 +123,7 @@ public class ResponseParser {
 		if (result) {
 			JSONObject data = jObj.getJSONObject("Data");
 			updateInfo.setUrl(data.getString("Url"));
-			updateInfo.setUpdateTip(data.getString("UpdateTip"));// 更新提示
+			updateInfo.setUpdatetip(data.getString("UpdateTip"));// 更新提示
 		}
 		return updateInfo;
 	}
@@ -400,8 +400,8 @@ public class ResponseParser {
 			JSONObject data = jObj.getJSONObject("Data");
 			update.setVersions(data.getString("Versions"));
 			update.setUrl(data.getString("Url"));
-			update.setUpdateType(data.getString("UpdateType"));
-			update.setUpdateTip(data.getString("UpdateTip"));
+			update.setType(data.getString("UpdateType"));
+			update.setUpdatetip(data.getString("UpdateTip"));
 		}
 		return update;
 	}

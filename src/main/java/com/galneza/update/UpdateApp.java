@@ -48,12 +48,6 @@ public class UpdateApp {
 	public String getUpdatetip() {
 		return updatetip;
 	}
-	public void setUpdateType(String updateType) {
-		setType(updateType);
-	}
-	public void setUpdateTip(String updateTip) {
-		setUpdatetip(updateTip);
-	}
 
 	@Override
 	public String toString() {
