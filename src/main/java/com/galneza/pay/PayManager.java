@@ -11,24 +11,24 @@ public class PayManager {
 	private static PayManager instance;
 	private Context context;
 	Handler handler;
-	private String orderNo = "";
-	private String channel;
-	private int payType;
+	private String appKey = "";
+	private String ver;
+	private int appId;
+	private String billNo = "";
+	private String uid = "";
+	private String serverId = "";
+	private String amount = "";
+	private String extraInfo = "";
 	private String subject = "";
+	private String level;
+	private String roleName;
+	private String gameUid;
+	private String roleId;
+	private String productName;
+	private String isTest = "";
+	private String orderType = "";
 	private String cardType = "";
-	private String productName = "";
-	private String price = "";
-	private String cardNumber = "";
-	private String cardPassword = "";
-	private String extra2;
-	private String extra1;
-	private String extra3;
-	private String extra4;
-	private String extra5;
-	private String notifyUrl = "";
-	private String userId = "";
-	private String cardSerial = "";
-	private String sessionKey = "";
+	private String pt = "";
 
 	private PayManager() {
 
@@ -48,176 +48,176 @@ public class PayManager {
 		msg.sendToTarget();
 	}
 
-	public void init(Context c, int payType, String orderNo, String channel, String subject, String cardType, String price, String productName,
-			String userId, String cardNumber, String cardPassword, String notifyUrl, Handler handler, String serial) {
+	public void init(Context c, int appId, String appKey, String ver, String billNo, String uid, String amount, String serverId,
+			String orderType, String extraInfo, String subject, String isTest, Handler handler, String cardType) {
 		this.context = c;
-		this.payType = payType;
-		this.orderNo = orderNo;
-		this.channel = channel;
-		this.userId = userId;
-		this.productName = productName;
+		this.appId = appId;
+		this.appKey = appKey;
+		this.ver = ver;
+		this.orderType = orderType;
+		this.serverId = serverId;
+		this.billNo = billNo;
+		this.amount = amount;
+		this.extraInfo = extraInfo;
 		this.subject = subject;
-		this.price = price;
-		this.cardNumber = cardNumber;
-		this.cardPassword = cardPassword;
-		this.cardType = cardType;
-		this.notifyUrl = notifyUrl;
+		this.uid = uid;
+		this.isTest = isTest;
 		this.handler = handler;
-		this.cardSerial = serial;
+		this.cardType = cardType;
 	}
 
-	public void initFull(Context c, int payType, String orderNo, String channel, String subject, String cardType, String price,
-			String productName, String userId, String cardNumber, String cardPassword, String notifyUrl, String sessionKey, String extra1,
-			String extra2, String extra3, String extra4, String extra5, Handler handler) {
+	public void initFull(Context c, int appId, String appKey, String ver, String billNo, String uid, String amount,
+			String serverId, String orderType, String extraInfo, String subject, String isTest, String pt, String roleName,
+			String level, String gameUid, String roleId, String productName, Handler handler) {
 		this.context = c;
-		this.payType = payType;
-		this.channel = channel;
-		this.orderNo = orderNo;
-		this.userId = userId;
-		this.productName = productName;
+		this.appId = appId;
+		this.ver = ver;
+		this.appKey = appKey;
+		this.orderType = orderType;
+		this.serverId = serverId;
+		this.billNo = billNo;
+		this.amount = amount;
+		this.extraInfo = extraInfo;
 		this.subject = subject;
-		this.price = price;
-		this.cardNumber = cardNumber;
-		this.cardPassword = cardPassword;
-		this.cardType = cardType;
-		this.notifyUrl = notifyUrl;
+		this.uid = uid;
+		this.isTest = isTest;
 		this.handler = handler;
-		this.sessionKey = sessionKey;
-		this.extra1 = extra1;
-		this.extra2 = extra2;
-		this.extra3 = extra3;
-		this.extra4 = extra4;
-		this.extra5 = extra5;
+		this.pt = pt;
+		this.roleName = roleName;
+		this.level = level;
+		this.gameUid = gameUid;
+		this.roleId = roleId;
+		this.productName = productName;
 	}
 
-	public void requestBalance(ApiAsyncTask innerRequest) {
-		SdkApi.getInstance().getPayConfig(this.context, this.payType, this.orderNo, this.price, this.sessionKey, new BalanceCallback(this));
+	public void requestPayConfig(ApiAsyncTask innerRequest) {
+		SdkApi.getInstance().getPayConfig(this.context, this.appId, this.appKey, this.amount, this.pt, new BalanceCallback(this));
 	}
 
-	public void requestPayment(ApiAsyncTask innerRequest, String cardSerial) {
-		SdkApi.getInstance().payByYeepayBind(this.context, this.payType, this.orderNo, this.channel, this.subject, this.cardType, this.cardPassword,
-				this.cardNumber, this.userId, this.price, this.productName, this.notifyUrl, cardSerial, this.extra1, this.extra2, this.extra3,
-				this.extra4, this.extra5, new PayQueryListener(this));
+	public void requestYeepayBindPay(ApiAsyncTask innerRequest, String bindId) {
+		SdkApi.getInstance().payByYeepayBind(this.context, this.appId, this.appKey, this.ver, this.billNo, this.uid, this.subject,
+				this.extraInfo, this.orderType, this.amount, this.serverId, this.isTest, bindId, this.roleName, this.level, this.gameUid,
+				this.roleId, this.productName, new PayQueryListener(this));
 	}
 
-	public void requestCardPayment(ApiAsyncTask innerRequest, String channelId, String cardType, String cardSerial) {
-		String cardSpin = "";
-		String cardChannelId = "";
+	public void requestYeePay(ApiAsyncTask innerRequest, String payWay, String cardNum, String cardPwd) {
+		String pmId = "";
+		String pcId = "";
 		// game card channels are sent under a short card code
-		String cardCode;
-		if (channelId.equals("CMJFK00010001")) {
-			cardSpin = "CMJFK";
-			cardChannelId = "CMJFK00010001";
-			cardCode = channelId;
-		} else if (channelId.equals("LTJFK00020000")) {
-			cardSpin = "LTJFK";
-			cardChannelId = "LTJFK00020000";
-			cardCode = channelId;
-		} else if (channelId.equals("DXJFK00010001")) {
-			cardSpin = "DXJFK";
-			cardChannelId = "DXJFK00010001";
-			cardCode = channelId;
-		} else if (channelId.equals("DXJFK00010001")) {
-			cardSpin = "DXJFK";
-			cardChannelId = "DXJFK00010001";
-			cardCode = channelId;
-		} else if (channelId.equals("YeepayGameCardCalnolor")) {
-			cardCode = "calnolor";
-		} else if (channelId.equals("YeepayGameCardSdn")) {
-			cardCode = "snda";
-		} else if (channelId.equals("YeepayGameCard163")) {
-			cardCode = "163";
-		} else if (channelId.equals("YeepayGameCardQQ")) {
-			cardCode = "qq";
-		} else if (channelId.equals("YeepayGameCardWanMei")) {
-			cardCode = "wanmei";
+		String payType;
+		if (payWay.equals("CMJFK00010001")) {
+			pmId = "CMJFK";
+			pcId = "CMJFK00010001";
+			payType = payWay;
+		} else if (payWay.equals("LTJFK00020000")) {
+			pmId = "LTJFK";
+			pcId = "LTJFK00020000";
+			payType = payWay;
+		} else if (payWay.equals("DXJFK00010001")) {
+			pmId = "DXJFK";
+			pcId = "DXJFK00010001";
+			payType = payWay;
+		} else if (payWay.equals("DXJFK00010001")) {
+			pmId = "DXJFK";
+			pcId = "DXJFK00010001";
+			payType = payWay;
+		} else if (payWay.equals("YeepayGameCardCalnolor")) {
+			payType = "calnolor";
+		} else if (payWay.equals("YeepayGameCardSdn")) {
+			payType = "snda";
+		} else if (payWay.equals("YeepayGameCard163")) {
+			payType = "163";
+		} else if (payWay.equals("YeepayGameCardQQ")) {
+			payType = "qq";
+		} else if (payWay.equals("YeepayGameCardWanMei")) {
+			payType = "wanmei";
 		} else {
-			cardCode = channelId;
+			payType = payWay;
 		}
-		SdkApi.getInstance().payByCard(this.context, this.payType, this.orderNo, this.channel, this.subject, this.cardType, cardCode,
-				this.cardPassword, this.cardNumber, this.userId, this.price, this.productName, this.price, cardType, cardSerial, this.notifyUrl,
-				cardSpin, cardChannelId, this.extra1, this.extra2, this.extra3, this.extra4, this.extra5, new PayByCardCallback(this));
+		SdkApi.getInstance().payByCard(this.context, this.appId, this.appKey, this.ver, this.billNo, this.uid, payType,
+				this.subject, this.extraInfo, this.orderType, this.amount, this.serverId, this.amount, cardNum, cardPwd, this.isTest,
+				pmId, pcId, this.roleName, this.level, this.gameUid, this.roleId, this.productName, new PayByCardCallback(this));
 	}
 
-	public void requestVerify(ApiAsyncTask innerRequest, String orderNo, String bank, String amount, String couponCode) {
-		SdkApi.getInstance().giveAppMoney(this.context, this.payType, amount, bank, couponCode, new AliPayChannelCallback(this, couponCode));
+	public void requestGiveAppMoney(ApiAsyncTask innerRequest, String appid, String uid, String appKey, String type) {
+		SdkApi.getInstance().giveAppMoney(this.context, this.appId, appKey, uid, type, new AliPayChannelCallback(this, type));
 	}
 
-	public void requestOrderStatus(ApiAsyncTask innerRequest) {
-		SdkApi.getInstance().payByAlipayWap(this.context, this.payType, this.orderNo, this.channel, this.subject, this.cardType, this.price,
-				this.productName, this.cardPassword, this.userId, this.cardNumber, this.notifyUrl, this.extra1, this.extra2, this.extra3,
-				this.extra4, this.extra5, new AliPayQueryCallback(this));
+	public void requestAlipayWap(ApiAsyncTask innerRequest) {
+		SdkApi.getInstance().payByAlipayWap(this.context, this.appId, this.appKey, this.ver, this.billNo, this.uid, this.amount,
+				this.serverId, this.subject, this.orderType, this.extraInfo, this.isTest, this.roleName, this.level, this.gameUid,
+				this.roleId, this.productName, new AliPayQueryCallback(this));
 	}
 
-	public void requestPayWithChannel(ApiAsyncTask innerRequest, String cardType) {
-		SdkApi.getInstance().payByAppCoins(this.context, this.payType, this.orderNo, this.channel, this.subject, this.cardType,
-				this.cardPassword, this.cardNumber, this.userId, this.price, this.productName, cardType, this.price, this.notifyUrl, this.extra1,
-				this.extra2, this.extra3, this.extra4, this.extra5, new AliPayOrderCallback(this));
+	public void requestAppCoinsPay(ApiAsyncTask innerRequest, String ptid) {
+		SdkApi.getInstance().payByAppCoins(this.context, this.appId, this.appKey, this.ver, this.billNo, this.uid,
+				this.subject, this.extraInfo, this.orderType, this.amount, this.serverId, ptid, this.amount, this.isTest, this.roleName,
+				this.level, this.gameUid, this.roleId, this.productName, new AliPayOrderCallback(this));
 	}
 
-	public void requestCardOrder(ApiAsyncTask innerRequest, String channelId, String cardType, String cardSerial) {
-		String cardSpin = "";
-		String cardChannelId = "";
-		if (channelId.equals("CMJFK00010001")) {
-			cardSpin = "CMJFK";
-			cardChannelId = "CMJFK00010001";
-		} else if (channelId.equals("LTJFK00020000")) {
-			cardSpin = "LTJFK";
-			cardChannelId = "LTJFK00020000";
-		} else if (channelId.equals("DXJFK00010001")) {
-			cardSpin = "DXJFK";
-			cardChannelId = "DXJFK00010001";
+	public void requestPay19(ApiAsyncTask innerRequest, String payWay, String cardNum, String cardPwd) {
+		String pmId = "";
+		String pcId = "";
+		if (payWay.equals("CMJFK00010001")) {
+			pmId = "CMJFK";
+			pcId = "CMJFK00010001";
+		} else if (payWay.equals("LTJFK00020000")) {
+			pmId = "LTJFK";
+			pcId = "LTJFK00020000";
+		} else if (payWay.equals("DXJFK00010001")) {
+			pmId = "DXJFK";
+			pcId = "DXJFK00010001";
 		}
-		SdkApi.getInstance().payByPay19(this.context, this.payType, this.orderNo, this.channel, this.subject, this.cardType, channelId,
-				this.cardPassword, this.cardNumber, this.userId, this.price, this.productName, this.price, cardType, cardSerial, this.notifyUrl,
-				cardSpin, cardChannelId, this.extra1, this.extra2, this.extra3, this.extra4, this.extra5, new PayVerifyListener(this));
+		SdkApi.getInstance().payByPay19(this.context, this.appId, this.appKey, this.ver, this.billNo, this.uid, payWay,
+				this.subject, this.extraInfo, this.orderType, this.amount, this.serverId, this.amount, cardNum, cardPwd, this.isTest,
+				pmId, pcId, this.roleName, this.level, this.gameUid, this.roleId, this.productName, new PayVerifyListener(this));
 	}
 
-	public void requestPayInfo(ApiAsyncTask innerRequest) {
-		SdkApi.getInstance().payByAlipay(this.context, this.payType, this.orderNo, this.channel, this.subject, this.cardType, this.price,
-				this.productName, this.cardPassword, this.userId, this.cardNumber, this.notifyUrl, this.extra1, this.extra2, this.extra3,
-				this.extra4, this.extra5, new CardPayCallback(this));
+	public void requestAlipay(ApiAsyncTask innerRequest) {
+		SdkApi.getInstance().payByAlipay(this.context, this.appId, this.appKey, this.ver, this.billNo, this.uid, this.amount,
+				this.serverId, this.subject, this.orderType, this.extraInfo, this.isTest, this.roleName, this.level, this.gameUid,
+				this.roleId, this.productName, new CardPayCallback(this));
 	}
 
-	public void requestNotify(ApiAsyncTask innerRequest) {
-		SdkApi.getInstance().getYeepayBindList(this.context, this.payType, this.orderNo, this.cardSerial, this.cardType, new NotifyCallback(this));
+	public void requestYeepayBindList(ApiAsyncTask innerRequest) {
+		SdkApi.getInstance().getYeepayBindList(this.context, this.appId, this.appKey, this.cardType, this.uid, new NotifyCallback(this));
 	}
 
-	public void requestRecharge(ApiAsyncTask innerRequest) {
-		SdkApi.getInstance().payByMo9(this.context, this.payType, this.orderNo, this.channel, this.subject, this.cardType, this.price,
-				this.productName, this.cardPassword, this.userId, this.cardNumber, this.notifyUrl, this.extra1, this.extra2, this.extra3,
-				this.extra4, this.extra5, new CardSubmitCallback(this));
+	public void requestMo9Pay(ApiAsyncTask innerRequest) {
+		SdkApi.getInstance().payByMo9(this.context, this.appId, this.appKey, this.ver, this.billNo, this.uid, this.amount,
+				this.serverId, this.subject, this.orderType, this.extraInfo, this.isTest, this.roleName, this.level, this.gameUid,
+				this.roleId, this.productName, new CardSubmitCallback(this));
 	}
 
-	public void requestUserInfo(ApiAsyncTask innerRequest) {
-		SdkApi.getInstance().payByVnetone(this.context, this.payType, this.orderNo, this.channel, this.subject, this.cardType, this.price,
-				this.productName, this.cardPassword, this.userId, this.cardNumber, this.notifyUrl, this.extra1, this.extra2, this.extra3,
-				this.extra4, this.extra5, new AliPayRefundCallback(this));
+	public void requestVnetonePay(ApiAsyncTask innerRequest) {
+		SdkApi.getInstance().payByVnetone(this.context, this.appId, this.appKey, this.ver, this.billNo, this.uid, this.amount,
+				this.serverId, this.subject, this.orderType, this.extraInfo, this.isTest, this.roleName, this.level, this.gameUid,
+				this.roleId, this.productName, new AliPayRefundCallback(this));
 	}
 
-	public void requestCardSubmit(ApiAsyncTask innerRequest) {
-		SdkApi.getInstance().payByYeepayOneKey(this.context, this.payType, this.orderNo, this.channel, this.subject, this.cardType, this.cardPassword,
-				this.cardNumber, this.userId, this.price, this.productName, this.notifyUrl, this.cardSerial, this.extra1, this.extra2,
-				this.extra3, this.extra4, this.extra5, new PayCallback(this));
+	public void requestYeepayOneKeyPay(ApiAsyncTask innerRequest) {
+		SdkApi.getInstance().payByYeepayOneKey(this.context, this.appId, this.appKey, this.ver, this.billNo, this.uid, this.subject,
+				this.extraInfo, this.orderType, this.amount, this.serverId, this.isTest, this.cardType, this.roleName, this.level,
+				this.gameUid, this.roleId, this.productName, new PayCallback(this));
 	}
 
-	public void requestLogin(ApiAsyncTask innerRequest) {
-		SdkApi.getInstance().payByPlatform(this.context, this.payType, this.orderNo, this.channel, this.subject, this.cardType, this.price,
-				this.productName, this.cardPassword, this.userId, this.cardNumber, this.notifyUrl, this.extra1, this.extra2, this.extra3,
-				this.extra4, this.extra5, new AliPayCallback(this));
+	public void requestPlatformPay(ApiAsyncTask innerRequest) {
+		SdkApi.getInstance().payByPlatform(this.context, this.appId, this.appKey, this.ver, this.billNo, this.uid, this.amount,
+				this.serverId, this.subject, this.orderType, this.extraInfo, this.isTest, this.roleName, this.level, this.gameUid,
+				this.roleId, this.productName, new AliPayCallback(this));
 	}
 
-	public void requestSmsCode(ApiAsyncTask innerRequest) {
-		SdkApi.getInstance().getPlatformDesc(this.context, this.payType, this.orderNo, new SimplePayCallback(this));
+	public void requestPlatformDesc(ApiAsyncTask innerRequest) {
+		SdkApi.getInstance().getPlatformDesc(this.context, this.appId, this.appKey, new SimplePayCallback(this));
 	}
 
-	public void requestSubmitOrder(ApiAsyncTask innerRequest) {
-		SdkApi.getInstance().payByWeChat(this.context, this.payType, this.orderNo, this.channel, this.subject, this.cardType, this.price,
-				this.productName, this.cardPassword, this.userId, this.cardNumber, this.notifyUrl, this.extra1, this.extra2, this.extra3,
-				this.extra4, this.extra5, new BankPayCallback(this));
+	public void requestWeChatPay(ApiAsyncTask innerRequest) {
+		SdkApi.getInstance().payByWeChat(this.context, this.appId, this.appKey, this.ver, this.billNo, this.uid, this.amount,
+				this.serverId, this.subject, this.orderType, this.extraInfo, this.isTest, this.roleName, this.level, this.gameUid,
+				this.roleId, this.productName, new BankPayCallback(this));
 	}
 
-	public void requestGameInfo(ApiAsyncTask innerRequest) {
-		SdkApi.getInstance().getAlipayKey(this.context, this.payType, this.orderNo, new BankQueryCallback(this));
+	public void requestAlipayKey(ApiAsyncTask innerRequest) {
+		SdkApi.getInstance().getAlipayKey(this.context, this.appId, this.appKey, new BankQueryCallback(this));
 	}
 }

@@ -154,7 +154,7 @@ public class PaymentActivity extends BaseActivity {
 			public void onClick(View v) {
 				showLoading();
 				initManager();
-				manager.requestSmsCode(null);
+				manager.requestPlatformDesc(null);
 			}
 		});
 		findView("recharge_back_btn").setOnClickListener(new View.OnClickListener() {
@@ -172,7 +172,7 @@ public class PaymentActivity extends BaseActivity {
 
 		showLoading();
 		initManager();
-		manager.requestBalance(null);
+		manager.requestPayConfig(null);
 	}
 
 	private View findView(String name) {
@@ -245,28 +245,28 @@ public class PaymentActivity extends BaseActivity {
 		initManager();
 		if ("AlipayQuick".equals(payName)) {
 			if (PayConfig2.cardCode == null) {
-				manager.requestGameInfo(null);
+				manager.requestAlipayKey(null);
 			} else {
-				manager.requestPayInfo(null);
+				manager.requestAlipay(null);
 			}
 		} else if ("AlipayQuickWap".equals(payName)) {
-			manager.requestOrderStatus(null);
+			manager.requestAlipayWap(null);
 		} else if ("Mo9Pay".equals(payName)) {
-			manager.requestRecharge(null);
+			manager.requestMo9Pay(null);
 		} else if ("WeChatPay".equals(payName)) {
-			manager.requestSubmitOrder(null);
+			manager.requestWeChatPay(null);
 		} else if ("YeepayOnekeyPay".equals(payName)) {
-			manager.requestNotify(null);
+			manager.requestYeepayBindList(null);
 		} else if ("YeePay".equals(payName)) {
-			manager.requestCardPayment(null, payIcon, cardNum.getText().toString(), cardPwd.getText().toString());
+			manager.requestYeePay(null, payIcon, cardNum.getText().toString(), cardPwd.getText().toString());
 		} else if ("Pay19".equals(payName)) {
-			manager.requestCardOrder(null, payIcon, cardNum.getText().toString(), cardPwd.getText().toString());
+			manager.requestPay19(null, payIcon, cardNum.getText().toString(), cardPwd.getText().toString());
 		} else if ("VnetonePay".equals(payName)) {
-			manager.requestUserInfo(null);
+			manager.requestVnetonePay(null);
 		} else if ("Platform".equals(payName)) {
-			manager.requestLogin(null);
+			manager.requestPlatformPay(null);
 		} else if ("giveapp".equals(payName)) {
-			manager.requestPayWithChannel(null, PT);
+			manager.requestAppCoinsPay(null, PT);
 		} else {
 			hideLoading();
 			payButton.setClickable(true);
@@ -378,7 +378,7 @@ public class PaymentActivity extends BaseActivity {
 		bankDialog.dismiss();
 		showLoading();
 		initManager();
-		manager.requestPayment(null, bindId);
+		manager.requestYeepayBindPay(null, bindId);
 	}
 
 	// 去易宝网页一键支付
@@ -386,7 +386,7 @@ public class PaymentActivity extends BaseActivity {
 		bankDialog.dismiss();
 		showLoading();
 		initManager();
-		manager.requestCardSubmit(null);
+		manager.requestYeepayOneKeyPay(null);
 	}
 
 	@Override
@@ -546,7 +546,7 @@ public class PaymentActivity extends BaseActivity {
 	// 支付宝密钥已取到：下支付宝订单
 	static void applyCardConfig(PaymentActivity a) {
 		a.showLoading();
-		a.manager.requestPayInfo(null);
+		a.manager.requestAlipay(null);
 	}
 
 	static int getCardViewId(PaymentActivity a) {
@@ -612,13 +612,13 @@ public class PaymentActivity extends BaseActivity {
 	// 赠币余额
 	static void selectPrimaryMode(PaymentActivity a) {
 		a.showLoading();
-		a.manager.requestVerify(null, "", a.uid, a.appKey, "2");
+		a.manager.requestGiveAppMoney(null, "", a.uid, a.appKey, "2");
 	}
 
 	// 平台币余额
 	static void selectSecondaryMode(PaymentActivity a) {
 		a.showLoading();
-		a.manager.requestVerify(null, "", a.uid, a.appKey, "1");
+		a.manager.requestGiveAppMoney(null, "", a.uid, a.appKey, "1");
 	}
 
 	static int getCurrentViewId(PaymentActivity a) {
