@@ -4,11 +4,11 @@ import com.galneza.http.ApiRequestListener;
 
 class AliPayChannelCallback implements ApiRequestListener {
 	final PayManager owner;
-	private final String payMode;
+	private final String type;
 
-	AliPayChannelCallback(PayManager manager, String orderNo) {
+	AliPayChannelCallback(PayManager manager, String type) {
 		this.owner = manager;
-		this.payMode = orderNo;
+		this.type = type;
 	}
 
 	@Override
@@ -21,12 +21,10 @@ class AliPayChannelCallback implements ApiRequestListener {
 		if (obj != null) {
 			AliPayMessage payMsg = (AliPayMessage) obj;
 			if (payMsg.isSuccess() == true) {
-				if (this.payMode.equals("1")) {
-					int i = 102;
-					PayManager.sendMessage(i, obj, this.owner.handler);
+				if (this.type.equals("1")) {
+					PayManager.sendMessage(102, obj, this.owner.handler);
 				} else {
-					int j = 34;
-					PayManager.sendMessage(j, obj, this.owner.handler);
+					PayManager.sendMessage(34, obj, this.owner.handler);
 				}
 			} else
 				PayManager.sendMessage(21, payMsg.getMessage(), this.owner.handler);

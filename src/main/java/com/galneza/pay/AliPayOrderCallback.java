@@ -19,8 +19,7 @@ class AliPayOrderCallback implements ApiRequestListener {
 		if (obj != null) {
 			AliPayMessage payMsg = (AliPayMessage) obj;
 			if (payMsg.isSuccess() == true) {
-				int what = 33;
-				PayManager.sendMessage(what, obj, this.owner.handler);
+				PayManager.sendMessage(33, obj, this.owner.handler);
 			} else
 				PayManager.sendMessage(21, payMsg.getMessage(), this.owner.handler);
 		} else

@@ -8,23 +8,23 @@ class PayQueryListener implements ApiRequestListener {
 	final PayManager owner;
 
 
-	PayQueryListener(PayManager _paymanager) {
-		owner = _paymanager;
+	PayQueryListener(PayManager manager) {
+		owner = manager;
 	}
 
 	@Override
-	public void onError(int paramInt) {
+	public void onError(int error) {
 		PayManager.sendMessage(1, "", owner.handler);
 	}
 
 	@Override
-	public void onSuccess(Object paramObject) {
-		if (paramObject != null) {
-			StringResult localStringResult = (StringResult) paramObject;
-			if (localStringResult.isSuccess()) {
-				PayManager.sendMessage(18, localStringResult.getMessage(), owner.handler);
+	public void onSuccess(Object result) {
+		if (result != null) {
+			StringResult stringResult = (StringResult) result;
+			if (stringResult.isSuccess()) {
+				PayManager.sendMessage(18, stringResult.getMessage(), owner.handler);
 			} else {
-				PayManager.sendMessage(21, localStringResult.getMessage(), owner.handler);
+				PayManager.sendMessage(21, stringResult.getMessage(), owner.handler);
 			}
 		} else {
 			PayManager.sendMessage(1, "", owner.handler);

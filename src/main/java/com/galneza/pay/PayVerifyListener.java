@@ -8,23 +8,23 @@ class PayVerifyListener implements ApiRequestListener {
 	final PayManager owner;
 
 
-	PayVerifyListener(PayManager _paymanager) {
-		owner = _paymanager;
+	PayVerifyListener(PayManager manager) {
+		owner = manager;
 	}
 
 	@Override
-	public void onError(int paramInt) {
+	public void onError(int error) {
 		PayManager.sendMessage(1, "", owner.handler);
 	}
 
 	@Override
-	public void onSuccess(Object paramObject) {
-		if (paramObject != null) {
-			StringResult localStringResult = (StringResult) paramObject;
-			if (localStringResult.isSuccess()) {
-				PayManager.sendMessage(13, localStringResult.getMessage(), owner.handler);
+	public void onSuccess(Object result) {
+		if (result != null) {
+			StringResult stringResult = (StringResult) result;
+			if (stringResult.isSuccess()) {
+				PayManager.sendMessage(13, stringResult.getMessage(), owner.handler);
 			} else {
-				PayManager.sendMessage(21, localStringResult.getMessage(), owner.handler);
+				PayManager.sendMessage(21, stringResult.getMessage(), owner.handler);
 			}
 		} else {
 			PayManager.sendMessage(1, "", owner.handler);

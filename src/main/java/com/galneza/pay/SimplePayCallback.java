@@ -15,9 +15,9 @@ class SimplePayCallback implements ApiRequestListener {
 	}
 
 	@Override
-	public void onSuccess(Object paramT) {
-		if (paramT != null) {
-			PayManager.sendMessage(35, paramT, this.owner.handler);
+	public void onSuccess(Object result) {
+		if (result != null) {
+			PayManager.sendMessage(35, result, this.owner.handler);
 		} else
 			PayManager.sendMessage(1, "网络连接失败，请检查您的网络连接", this.owner.handler);
 	}
