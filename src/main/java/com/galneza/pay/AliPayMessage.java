@@ -47,20 +47,20 @@ public class AliPayMessage {
 	public String getMessage() {
 		return message;
 	}
-	public String getOrderInfo() {
+	public String getBillno() {
 		return billno;
 	}
 	public String getCallback() {
 		return callback;
 	}
-	public String getSign() {
+	public String getSubject() {
 		return subject;
 	}
-	public String getTimestamp() {
+	public String getTitle() {
 		return title;
 	}
 	// 余额说明，以"平台币余额："或"赠币余额："开头
-	public String getErrorMessage() {
+	public String getRemark() {
 		return remark;
 	}
 

@@ -48,10 +48,6 @@ public class PayOrderInfo implements PayResponse {
 		return url;
 	}
 
-	public String getOrderString() {
-		return url;
-	}
-
 	/**
 	 * @param url
 	 *            the url to set

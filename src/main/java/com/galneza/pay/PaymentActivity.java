@@ -244,7 +244,7 @@ public class PaymentActivity extends BaseActivity {
 		showLoading();
 		initManager();
 		if ("AlipayQuick".equals(payName)) {
-			if (PayConfig2.cardCode == null) {
+			if (PayConfig2.partner == null) {
 				manager.requestAlipayKey(null);
 			} else {
 				manager.requestAlipay(null);
@@ -444,14 +444,14 @@ public class PaymentActivity extends BaseActivity {
 
 	// 支付宝订单(商户、收款账号、私钥来自 PayConfig2)签名后在子线程交给支付宝
 	static void launchPay(PaymentActivity a, String subject, String body, String billno, String notifyUrl) {
-		String orderInfo = "partner=\"" + PayConfig2.cardCode + "\"&seller_id=\"" + PayConfig2.cardName + "\"&out_trade_no=\""
+		String orderInfo = "partner=\"" + PayConfig2.partner + "\"&seller_id=\"" + PayConfig2.seller + "\"&out_trade_no=\""
 				+ billno + "\"&subject=\"" + subject + "\"&body=\"" + body + "\"&total_fee=\"" + a.money + "\"&notify_url=\""
 				+ notifyUrl + "\"&service=\"mobile.securitypay.pay\"&payment_type=\"1\"&_input_charset=\"utf-8\"";
 		String sign = "";
 		try {
 			Signature signature = Signature.getInstance("SHA1WithRSA");
 			signature.initSign(KeyFactory.getInstance("RSA").generatePrivate(
-					new PKCS8EncodedKeySpec(Base64Codec.decode(PayConfig2.cardDesc))));
+					new PKCS8EncodedKeySpec(Base64Codec.decode(PayConfig2.privateKey))));
 			signature.update(orderInfo.getBytes("UTF-8"));
 			sign = URLEncoder.encode(Base64Codec.encode(signature.sign()), "UTF-8");
 		} catch (Exception e) {

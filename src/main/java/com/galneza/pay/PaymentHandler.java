@@ -7,6 +7,7 @@ import android.text.Html;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
+import android.view.View;
 
 import com.galneza.user.StringResult;
 
@@ -34,12 +35,10 @@ class PaymentHandler extends Handler {
             	}
                 break;
             case 13:
-            	String obj1 = (String)message.obj;
-            	activity.notifyPayResult(obj1,true);
+            	activity.notifyPayResult((String)message.obj,true);
             	break;
             case 18:
-            	String obj2 = (String)message.obj;
-            	activity.notifyPayResult(obj2,true);
+            	activity.notifyPayResult((String)message.obj,true);
             	break;
             case 21:
             	   if (message.obj!= null)
@@ -59,101 +58,85 @@ class PaymentHandler extends Handler {
     			PaymentActivity.updateAmountHint(activity,payRefreshInfo.getHint(),payRefreshInfo.getTip());
             	break;
             case 102:
-            	AliPayMessage unionpaymessage3 = (AliPayMessage) message.obj;
-    			PaymentActivity.getTipText(activity).setVisibility(0);
-    			SpannableString ss3 = new SpannableString("" + unionpaymessage3.getErrorMessage());
-    			ss3.setSpan(new ForegroundColorSpan(Color.BLACK), 0, 6,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);		
-    			PaymentActivity.getTipText(activity).setText(ss3);
+            	AliPayMessage platformBalance = (AliPayMessage) message.obj;
+    			PaymentActivity.getTipText(activity).setVisibility(View.VISIBLE);
+    			SpannableString platformBalanceText = new SpannableString("" + platformBalance.getRemark());
+    			platformBalanceText.setSpan(new ForegroundColorSpan(Color.BLACK), 0, 6,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+    			PaymentActivity.getTipText(activity).setText(platformBalanceText);
     			break;
             case 101:
-    			((AliPayMessage) message.obj).getOrderInfo();
     			PaymentActivity.selectSecondaryMode(activity);
 				activity.notifyPayResult("",true);
             	break;
             case 20:
-    			AliPayMessage aliPayMessage4 = (AliPayMessage) message.obj;
-    			String orderinfo4 = aliPayMessage4.getOrderInfo();
-    			String packageInfo4 = aliPayMessage4.getCallback();
-    			String sign4 = aliPayMessage4.getSign();
-    			String timestamp4 = aliPayMessage4.getTimestamp();
-    			
-    			PaymentActivity.launchPay(activity,sign4,timestamp4,orderinfo4,packageInfo4);
+    			AliPayMessage aliPayOrder = (AliPayMessage) message.obj;
+    			PaymentActivity.launchPay(activity,aliPayOrder.getSubject(),aliPayOrder.getTitle(),aliPayOrder.getBillno(),aliPayOrder.getCallback());
     			break;
             case 22:
-    			AliPayMessage aliPayMessage2 = (AliPayMessage) message.obj;
-    			activity.handlePayCallback(aliPayMessage2.getCallback());       			
+    			activity.handlePayCallback(((AliPayMessage) message.obj).getCallback());
             	break;
             case 35:
-    			String unionpaySplitStr = ((StringResult) message.obj).getData();
-    			PaymentActivity.processPayData(activity,unionpaySplitStr);
+    			PaymentActivity.processPayData(activity,((StringResult) message.obj).getData());
             	break;
             case 33:
-    			String unionpaydesMsg = ((AliPayMessage) message.obj).getOrderInfo();
+    			String billno = ((AliPayMessage) message.obj).getBillno();
     			PaymentActivity.selectPrimaryMode(activity);
-    			activity.processOrderInfo(unionpaydesMsg);
+    			activity.processOrderInfo(billno);
 				activity.notifyPayResult("",true);
             	break;
             case 34:
-            	AliPayMessage unionpaymessage = (AliPayMessage) message.obj;
-    			PaymentActivity.getTipText(activity).setVisibility(0);
-    			SpannableString ss = new SpannableString("" + unionpaymessage.getErrorMessage());
-    			ss.setSpan(new ForegroundColorSpan(Color.BLACK), 0, 5,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);		
-    			PaymentActivity.getTipText(activity).setText(ss);
+            	AliPayMessage giftBalance = (AliPayMessage) message.obj;
+    			PaymentActivity.getTipText(activity).setVisibility(View.VISIBLE);
+    			SpannableString giftBalanceText = new SpannableString("" + giftBalance.getRemark());
+    			giftBalanceText.setSpan(new ForegroundColorSpan(Color.BLACK), 0, 5,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+    			PaymentActivity.getTipText(activity).setText(giftBalanceText);
     			break;
             case 25:
             	if (PaymentActivity.isResultReady(activity)) {
             		activity.notifyPayResult((String)message.obj,true);
 				}else {
 					// not ready yet: hand the message on to the activity's handler
-					Message localMessage = PaymentActivity.getHandler(activity)
+					Message resent = PaymentActivity.getHandler(activity)
 							.obtainMessage();
-					localMessage.what = message.what;
-					localMessage.obj = message.obj;
-					localMessage.sendToTarget();
+					resent.what = message.what;
+					resent.obj = message.obj;
+					resent.sendToTarget();
 				}
             	break;
             case 29:
-    			AliPayMessage aliPayMessage6 = (AliPayMessage) message.obj;
-    			String partnerId = aliPayMessage6.getCallback();
-    			activity.requestPay(30,partnerId);
+    			activity.requestPay(30,((AliPayMessage) message.obj).getCallback());
             	break;
 
             case 11:
-            	String obj = (String)message.obj;
-            	activity.showMessage(obj);
+            	activity.showMessage((String)message.obj);
             	activity.finish();
             	break;
             case 12:
-            	PayChannelList obj3 = (PayChannelList)message.obj;
-            	PaymentActivity.showPayChannelList(activity,obj3);
+            	PayChannelList channelList = (PayChannelList)message.obj;
+            	PaymentActivity.showPayChannelList(activity,channelList);
             	PaymentActivity.refreshPayChannels(activity);
-            	PaymentActivity.getNoticeText(activity).setText(Html.fromHtml(obj3.getNotice()));
+            	PaymentActivity.getNoticeText(activity).setText(Html.fromHtml(channelList.getNotice()));
             	break;
             case 14:
-            	List list5 = (List)message.obj;
-            	activity.setPayTypeList(list5);
+            	activity.setPayTypeList((List)message.obj);
             break;
           
             case 17:
-            	PayOrderInfo orderInfo = (PayOrderInfo) message.obj;
-            	activity.requestPay(28, orderInfo.getOrderString());
+            	activity.requestPay(28, ((PayOrderInfo) message.obj).getUrl());
             	break;
 
             case 26:
-            	PayOrderUrl urlInfo = (PayOrderUrl) message.obj;
-            	activity.requestPay(27, urlInfo.getUrl());
+            	activity.requestPay(27, ((PayOrderUrl) message.obj).getUrl());
             	break;
             case 41:
-            	CardInfo obj5 = (CardInfo) message.obj;
-            	PaymentActivity.setCardInfo(activity,obj5);
+            	PaymentActivity.setCardInfo(activity,(CardInfo) message.obj);
             	PaymentActivity.showCardInfo(activity);
             break;
             case 42:
-            	CardInfo obj6 = (CardInfo) message.obj;
-            	obj6.getCode();
-            	PayConfig2.cardCode = obj6.getCode();
-             	PayConfig2.cardName = obj6.getName();
-            	PayConfig2.cardDesc = obj6.getDesc();
+            	CardInfo alipayKeys = (CardInfo) message.obj;
+            	PayConfig2.partner = alipayKeys.getCode();
+             	PayConfig2.seller = alipayKeys.getName();
+            	PayConfig2.privateKey = alipayKeys.getDesc();
             	PaymentActivity.applyCardConfig(activity);
             	activity.refreshView(PaymentActivity.getCardViewId(activity));
             break;

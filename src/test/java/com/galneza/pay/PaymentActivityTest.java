@@ -197,7 +197,7 @@ public class PaymentActivityTest {
 		payWith(ALIPAY, -1, 2);
 		// the keys (GetAlipayKey) come sealed with the platform's key: none; the order is still made and handed to Alipay
 		assertEquals("支付已取消", result());
-		assertEquals(null, PayConfig2.cardCode);
+		assertEquals(null, PayConfig2.partner);
 		assertTrue(PayTask.lastOrder, PayTask.lastOrder.contains("&out_trade_no=\"" + lastOrder().getString("Billno") + "\"&subject=\"元宝\""));
 		assertTrue(PayTask.lastOrder.contains("&total_fee=\"50\"&notify_url=\"" + Pay.PAGE + "notify\""));
 		assertEquals(50, lastOrder().getInt("Amount"));
