@@ -17,11 +17,11 @@ class AmountTextWatcher implements TextWatcher {
     	PaymentActivity.setAmount(activity,PaymentActivity.getAmountInput(activity).getText().toString());
     	
 		if(!PaymentActivity.isTwoStep(activity) || PaymentActivity.isCardMode(activity) || PaymentActivity.isFixedAmount(activity)){
-			if(!PaymentActivity.getAmount(activity).equals("") )
-			if(PaymentActivity.getAmount(activity) != null ){
-				if(!PaymentActivity.getDisplayAmount(activity).equals("") )
+			if(!PaymentActivity.getRate(activity).equals("") )
+			if(PaymentActivity.getRate(activity) != null ){
+				if(!PaymentActivity.getAmount(activity).equals("") )
 				{
-					PaymentActivity.updateAmountHint(activity,PaymentActivity.getAmountLimit(activity),PaymentActivity.getAmount(activity));	
+					PaymentActivity.updateAmountHint(activity,PaymentActivity.getUnit(activity),PaymentActivity.getRate(activity));	
 				}			
 			}
 		}

@@ -22,9 +22,9 @@ class BankItemSelectListener implements OnBankItemSelectedListener {
 		Object obj = bankItems.get(i);
 		String bankName = ((BankCard) obj).getBindId();
 		
-		activity.selectBank(bankName);
+		activity.payWithBoundCard(bankName);
 		
-		activity.refreshView(PaymentActivity.getBankViewId(activity));
+		activity.refreshView(PaymentActivity.getPayButtonId(activity));
         
     }
 }

@@ -19,17 +19,17 @@ class CardTypeItemClickListener implements AdapterView.OnItemClickListener {
 		PaymentActivity.setPayIcon(activity, ((PayChannel) PaymentActivity.getPayChannels(activity).get(position))
 				.getPayIcon());
 
-		activity.refreshView(PaymentActivity.getCurrentViewId(activity));
+		activity.refreshView(PaymentActivity.getPayButtonId(activity));
 
 		PaymentActivity.clearCardSelection(activity);
-		PaymentActivity.getSelectedStates(activity).put(position,
+		PaymentActivity.getCardStates(activity).put(position,
 				activity.getResources().getIdentifier("sjcard_type_click", "drawable", activity.getPackageName()));
 		PaymentActivity.getCardTypeAdapter(activity).notifyDataSetChanged();
 		PaymentActivity.updateAmountHint(activity, ((PayChannel) PaymentActivity.getPayChannels(activity).get(position)).getHint(),
 				((PayChannel) PaymentActivity.getPayChannels(activity).get(position)).getTip());
 		if ((!PaymentActivity.isTwoStep(activity)) || (PaymentActivity.isCardMode(activity))
 				|| (PaymentActivity.isFixedAmount(activity))) {
-			PaymentActivity.getAmountInput(activity).setText(PaymentActivity.getDisplayAmount(activity));
+			PaymentActivity.getAmountInput(activity).setText(PaymentActivity.getAmount(activity));
 		}
 	}
 }

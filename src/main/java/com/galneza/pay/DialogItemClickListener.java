@@ -16,13 +16,13 @@ class DialogItemClickListener implements OnDialogItemSelectedListener {
     @Override
     public void onItemClick(AdapterView adapterview, View view, int i, long l) {
 		PaymentActivity.setAmount(activity,(String) PaymentActivity.getAmountOptions(activity).get(i));
-		PaymentActivity.updateAmountHint(activity, PaymentActivity.getAmountLimit(activity), PaymentActivity.getAmount(activity));
+		PaymentActivity.updateAmountHint(activity, PaymentActivity.getUnit(activity), PaymentActivity.getRate(activity));
 			
         PaymentActivity.getAmountDialog(activity).dismiss();
         if ((!PaymentActivity.isTwoStep(activity)) || (PaymentActivity.isCardMode(activity))
 				|| (PaymentActivity.isFixedAmount(activity)))
 		{
-        	PaymentActivity.getAmountInput(activity).setText(PaymentActivity.getDisplayAmount(activity));
+        	PaymentActivity.getAmountInput(activity).setText(PaymentActivity.getAmount(activity));
 		}
     }
 }

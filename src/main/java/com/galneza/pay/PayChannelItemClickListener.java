@@ -27,18 +27,18 @@ class PayChannelItemClickListener implements AdapterView.OnItemClickListener {
 			PaymentActivity.resetCardTypes(activity);
 			if (!PaymentActivity.isCardMode(activity)) {
 				if (PaymentActivity.isTwoStep(activity)) {
-					PaymentActivity.setViewVisibility(activity, PaymentActivity.getCurrentViewId(activity), 8, 0, 0, 8, 8, 8, false);
+					PaymentActivity.setViewVisibility(activity, PaymentActivity.getPayButtonId(activity), View.GONE, View.VISIBLE, View.VISIBLE, View.GONE, View.GONE, View.GONE, false);
 
 				} else {
-					PaymentActivity.setViewVisibility(activity, PaymentActivity.getCurrentViewId(activity), 8, 0, 0, 8, 8, 8, false);
+					PaymentActivity.setViewVisibility(activity, PaymentActivity.getPayButtonId(activity), View.GONE, View.VISIBLE, View.VISIBLE, View.GONE, View.GONE, View.GONE, false);
 				}
 				PaymentActivity.setCustomAmount(activity,false);
 			} else {
-				PaymentActivity.setViewVisibility(activity, PaymentActivity.getCurrentViewId(activity), 8, 0, 0, 8, 8, 0, false);
+				PaymentActivity.setViewVisibility(activity, PaymentActivity.getPayButtonId(activity), View.GONE, View.VISIBLE, View.VISIBLE, View.GONE, View.GONE, View.VISIBLE, false);
 			}
 			PaymentActivity.updateAmountHint(activity, ((PayChannelDetail) PaymentActivity.getPayTypeDetails(activity).get(position)).getHint(), ((PayChannelDetail) PaymentActivity.getPayTypeDetails(activity).get(position)).getTip());
 			if (!PaymentActivity.isTwoStep(activity) || PaymentActivity.isCardMode(activity) || PaymentActivity.isFixedAmount(activity)) {
-				PaymentActivity.getAmountInput(activity).setText(PaymentActivity.getDisplayAmount(activity));
+				PaymentActivity.getAmountInput(activity).setText(PaymentActivity.getAmount(activity));
 			}
 		} else if (((PayChannelItem) PaymentActivity.getPayChannelItems(activity).get(position)).getTypeCode().equals("phonecard")) {
 			PaymentActivity.setCustomAmount(activity,true);
@@ -49,18 +49,18 @@ class PayChannelItemClickListener implements AdapterView.OnItemClickListener {
 			PaymentActivity.resetCardTypes(activity);
 			if (!PaymentActivity.isCardMode(activity)) {
 				if (PaymentActivity.isTwoStep(activity)) {
-					PaymentActivity.setViewVisibility(activity, PaymentActivity.getCurrentViewId(activity), 8, 0, 0, 0, 8, 0, false);
+					PaymentActivity.setViewVisibility(activity, PaymentActivity.getPayButtonId(activity), View.GONE, View.VISIBLE, View.VISIBLE, View.VISIBLE, View.GONE, View.VISIBLE, false);
 				} else {
-					PaymentActivity.setViewVisibility(activity, PaymentActivity.getCurrentViewId(activity), 8, 0, 0, 0, 8, 0, false);
+					PaymentActivity.setViewVisibility(activity, PaymentActivity.getPayButtonId(activity), View.GONE, View.VISIBLE, View.VISIBLE, View.VISIBLE, View.GONE, View.VISIBLE, false);
 				}
 				PaymentActivity.setCustomAmount(activity,true);
 			} else {
-				PaymentActivity.setViewVisibility(activity, PaymentActivity.getCurrentViewId(activity), 8, 0, 0, 0, 8, 0, false);
+				PaymentActivity.setViewVisibility(activity, PaymentActivity.getPayButtonId(activity), View.GONE, View.VISIBLE, View.VISIBLE, View.VISIBLE, View.GONE, View.VISIBLE, false);
 			}
 			PaymentActivity.updateAmountHint(activity, ((PayChannelDetail) PaymentActivity.getPayTypeDetails(activity).get(position)).getHint(), ((PayChannelDetail) PaymentActivity.getPayTypeDetails(activity).get(position)).getTip());
 			if (!PaymentActivity.isTwoStep(activity) || PaymentActivity.isCardMode(activity)
 					|| PaymentActivity.isFixedAmount(activity)) {
-				PaymentActivity.getAmountInput(activity).setText(PaymentActivity.getDisplayAmount(activity));
+				PaymentActivity.getAmountInput(activity).setText(PaymentActivity.getAmount(activity));
 			}
 		} else if (((PayChannelItem) PaymentActivity.getPayChannelItems(activity).get(position)).getTypeCode().equals("gamecard")) {
 			PaymentActivity.setCustomAmount(activity,true);
@@ -71,18 +71,18 @@ class PayChannelItemClickListener implements AdapterView.OnItemClickListener {
 			PaymentActivity.resetCardTypes(activity);
 			if (!PaymentActivity.isCardMode(activity)) {
 				if (PaymentActivity.isTwoStep(activity)) {
-					PaymentActivity.setViewVisibility(activity, PaymentActivity.getCurrentViewId(activity), 8, 0, 0, 0, 8, 0, false);
+					PaymentActivity.setViewVisibility(activity, PaymentActivity.getPayButtonId(activity), View.GONE, View.VISIBLE, View.VISIBLE, View.VISIBLE, View.GONE, View.VISIBLE, false);
 				} else {
-					PaymentActivity.setViewVisibility(activity, PaymentActivity.getCurrentViewId(activity), 8, 0, 0, 0, 8, 0, false);
+					PaymentActivity.setViewVisibility(activity, PaymentActivity.getPayButtonId(activity), View.GONE, View.VISIBLE, View.VISIBLE, View.VISIBLE, View.GONE, View.VISIBLE, false);
 				}
 				PaymentActivity.setCustomAmount(activity,true);
 			} else {
-				PaymentActivity.setViewVisibility(activity, PaymentActivity.getCurrentViewId(activity), 8, 0, 0, 0, 8, 0, false);
+				PaymentActivity.setViewVisibility(activity, PaymentActivity.getPayButtonId(activity), View.GONE, View.VISIBLE, View.VISIBLE, View.VISIBLE, View.GONE, View.VISIBLE, false);
 			}
 			PaymentActivity.updateAmountHint(activity, ((PayChannelDetail) PaymentActivity.getPayTypeDetails(activity).get(position)).getHint(), ((PayChannelDetail) PaymentActivity.getPayTypeDetails(activity).get(position)).getTip());
 			if (!PaymentActivity.isTwoStep(activity) || PaymentActivity.isCardMode(activity)
 					|| PaymentActivity.isFixedAmount(activity)) {
-				PaymentActivity.getAmountInput(activity).setText(PaymentActivity.getDisplayAmount(activity));
+				PaymentActivity.getAmountInput(activity).setText(PaymentActivity.getAmount(activity));
 			}
 		} else if (((PayChannelItem) PaymentActivity.getPayChannelItems(activity).get(position)).getTypeCode().equals("sms")) {
 			PaymentActivity.setCustomAmount(activity,false);
@@ -93,18 +93,18 @@ class PayChannelItemClickListener implements AdapterView.OnItemClickListener {
 			PaymentActivity.resetCardTypes(activity);
 			if (!PaymentActivity.isCardMode(activity)) {
 				if (PaymentActivity.isTwoStep(activity)) {
-					PaymentActivity.setViewVisibility(activity, PaymentActivity.getCurrentViewId(activity), 8, 0, 8, 8, 0, 8, true);
+					PaymentActivity.setViewVisibility(activity, PaymentActivity.getPayButtonId(activity), View.GONE, View.VISIBLE, View.GONE, View.GONE, View.VISIBLE, View.GONE, true);
 				} else {
-					PaymentActivity.setViewVisibility(activity, PaymentActivity.getCurrentViewId(activity), 8, 0, 8, 8, 8, 8, true);
+					PaymentActivity.setViewVisibility(activity, PaymentActivity.getPayButtonId(activity), View.GONE, View.VISIBLE, View.GONE, View.GONE, View.GONE, View.GONE, true);
 				}
 				PaymentActivity.setCustomAmount(activity,false);
 			} else {
-				PaymentActivity.setViewVisibility(activity, PaymentActivity.getCurrentViewId(activity), 8, 0, 8, 8, 8, 0, true);
+				PaymentActivity.setViewVisibility(activity, PaymentActivity.getPayButtonId(activity), View.GONE, View.VISIBLE, View.GONE, View.GONE, View.GONE, View.VISIBLE, true);
 			}
 			PaymentActivity.updateAmountHint(activity, ((PayChannelDetail) PaymentActivity.getPayTypeDetails(activity).get(position)).getHint(), ((PayChannelDetail) PaymentActivity.getPayTypeDetails(activity).get(position)).getTip());
 			if (!PaymentActivity.isTwoStep(activity) || PaymentActivity.isCardMode(activity)
 					|| PaymentActivity.isFixedAmount(activity)) {
-				PaymentActivity.getAmountInput(activity).setText(PaymentActivity.getDisplayAmount(activity));
+				PaymentActivity.getAmountInput(activity).setText(PaymentActivity.getAmount(activity));
 			}
 		} else {
 			PaymentActivity.setCustomAmount(activity,false);
@@ -112,30 +112,30 @@ class PayChannelItemClickListener implements AdapterView.OnItemClickListener {
 			PaymentActivity.getSwitchView(activity).setVisibility(View.GONE);
 			if (((PayChannelItem) PaymentActivity.getPayChannelItems(activity).get(position)).getTypeCode().equals("giftcoin")) {
 				PaymentActivity.getSwitchView(activity).setVisibility(View.GONE);
-				PaymentActivity.selectPrimaryMode(activity);
-				activity.refreshView(PaymentActivity.getPrimaryViewId(activity));
+				PaymentActivity.requestGiftCoinBalance(activity);
+				activity.refreshView(PaymentActivity.getTipTextId(activity));
 			}
 			if (((PayChannelItem) PaymentActivity.getPayChannelItems(activity).get(position)).getTypeCode().equals("platformcoin")) {
 				PaymentActivity.getSwitchView(activity).setVisibility(View.VISIBLE);
-				PaymentActivity.selectSecondaryMode(activity);
-				activity.refreshView(PaymentActivity.getSecondaryViewId(activity));
+				PaymentActivity.requestPlatformCoinBalance(activity);
+				activity.refreshView(PaymentActivity.getTipTextId(activity));
 			}
 			PaymentActivity.setPayName(activity,((PayChannelDetail) PaymentActivity.getPayTypeDetails(activity).get(position)).getPayName());
-			activity.refreshView(PaymentActivity.getCurrentViewId(activity));
+			activity.refreshView(PaymentActivity.getPayButtonId(activity));
 			if (!PaymentActivity.isCardMode(activity)) {
 				if (PaymentActivity.isTwoStep(activity)) {
-					PaymentActivity.setViewVisibility(activity, PaymentActivity.getCurrentViewId(activity), 8, 8, 8, 8, 0, 8, true);
+					PaymentActivity.setViewVisibility(activity, PaymentActivity.getPayButtonId(activity), View.GONE, View.GONE, View.GONE, View.GONE, View.VISIBLE, View.GONE, true);
 				} else {
-					PaymentActivity.setViewVisibility(activity, PaymentActivity.getCurrentViewId(activity), 8, 8, 8, 8, 8, 8, true);
+					PaymentActivity.setViewVisibility(activity, PaymentActivity.getPayButtonId(activity), View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, true);
 				}
 				PaymentActivity.setCustomAmount(activity,false);
 			} else {
-				PaymentActivity.setViewVisibility(activity, PaymentActivity.getCurrentViewId(activity), 8, 8, 8, 8, 8, 0, true);
+				PaymentActivity.setViewVisibility(activity, PaymentActivity.getPayButtonId(activity), View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, View.VISIBLE, true);
 			}
 			PaymentActivity.updateAmountHint(activity, ((PayChannelDetail) PaymentActivity.getPayTypeDetails(activity).get(position)).getHint(), ((PayChannelDetail) PaymentActivity.getPayTypeDetails(activity).get(position)).getTip());
 			if (!PaymentActivity.isTwoStep(activity) || PaymentActivity.isCardMode(activity)
 					|| PaymentActivity.isFixedAmount(activity)) {
-				PaymentActivity.getAmountInput(activity).setText(PaymentActivity.getDisplayAmount(activity));
+				PaymentActivity.getAmountInput(activity).setText(PaymentActivity.getAmount(activity));
 			}
 		}
 	}

@@ -46,7 +46,7 @@ public class PaymentActivity extends BaseActivity {
 	// 平台类型(安卓，同 SdkApi 的 deviceType)
 	private static final String PT = "2";
 
-	static String ifColse = "0";
+	static String ifClose = "0";
 	static boolean isOtherMoney = false;
 
 	private PaymentHandler handler;
@@ -75,7 +75,7 @@ public class PaymentActivity extends BaseActivity {
 	private SparseIntArray valueStates = new SparseIntArray();
 	private ChannelListAdapter channelAdapter;
 	private CardTypeAdapter cardTypeAdapter;
-	private GridValueAdpre payTypeAdapter;
+	private GridValueAdpre amountAdapter;
 	private PayChannelItemClickListener channelClickListener;
 
 	private int selectedPosition;
@@ -106,7 +106,7 @@ public class PaymentActivity extends BaseActivity {
 		productName = value(intent.getStringExtra("productName"));
 		orderType = isTwoStep(this) ? "0" : "1";
 		money = isTwoStep(this) ? "" : orderAmount;
-		ifColse = "0";
+		ifClose = "0";
 		isOtherMoney = false;
 
 		channelList = (ListView) findView("recharge_list");
@@ -299,8 +299,8 @@ public class PaymentActivity extends BaseActivity {
 		}
 		valueStates.put(position, drawable("sjcard_type_click"));
 		amountInput.setText(value);
-		payTypeAdapter.setSelectable(true);
-		payTypeAdapter.notifyDataSetChanged();
+		amountAdapter.setSelectable(true);
+		amountAdapter.notifyDataSetChanged();
 	}
 
 	private int drawable(String name) {
@@ -340,21 +340,21 @@ public class PaymentActivity extends BaseActivity {
 	}
 
 	// 短信支付(vsofo)
-	void handlePayCallback(String callback) {
-		SmsPay.pay(this, callback, new PayResultListener(this));
+	void startSmsPay(String payUrl) {
+		SmsPay.pay(this, payUrl, new PayResultListener(this));
 	}
 
-	void processOrderInfo(String billno) {
+	void showBillno(String billno) {
 		showMessage("订单号：" + billno);
 	}
 
 	// 网页支付(27 Mo9、28 易宝一键支付、30 支付宝网页)
-	void requestPay(int code, String url) {
+	void openWebPay(int code, String url) {
 		startActivityForResult(new Intent(this, YeepayWebActivity.class).putExtra("url", url), code);
 	}
 
 	// 易宝已绑定的银行卡
-	void setPayTypeList(List bankCards) {
+	void showBoundCards(List bankCards) {
 		List<YeePayBind> cards = new ArrayList<YeePayBind>(bankCards);
 		final PaymentClickListener clickListener = new PaymentClickListener(this);
 		final BankItemSelectListener itemListener = new BankItemSelectListener(this, bankCards);
@@ -374,7 +374,7 @@ public class PaymentActivity extends BaseActivity {
 	}
 
 	// 用已绑定的卡付款
-	void selectBank(String bindId) {
+	void payWithBoundCard(String bindId) {
 		bankDialog.dismiss();
 		showLoading();
 		initManager();
@@ -461,7 +461,7 @@ public class PaymentActivity extends BaseActivity {
 	}
 
 	// 平台币说明
-	static void processPayData(PaymentActivity a, String content) {
+	static void showPlatformDesc(PaymentActivity a, String content) {
 		a.descText.setText(content == null ? "" : content);
 		a.descPanel.setVisibility(View.VISIBLE);
 	}
@@ -517,12 +517,12 @@ public class PaymentActivity extends BaseActivity {
 		return a.tipText;
 	}
 
-	static void setCardInfo(PaymentActivity a, CardInfo info) {
+	static void setWeChatPayInfo(PaymentActivity a, CardInfo info) {
 		a.cardInfo = info;
 	}
 
 	// 微信支付：把汇付宝的 token、商户号、流水号交给汇付宝
-	static void showCardInfo(PaymentActivity a) {
+	static void startWeChatPay(PaymentActivity a) {
 		CardInfo info = a.cardInfo;
 		if (TextUtils.isEmpty(info.getTokenId()) || TextUtils.isEmpty(info.getAgentId()) || TextUtils.isEmpty(info.getBillno())) {
 			a.notifyPayResult("微信支付信息获取失败，请选择其他支付方式", true);
@@ -544,12 +544,12 @@ public class PaymentActivity extends BaseActivity {
 	}
 
 	// 支付宝密钥已取到：下支付宝订单
-	static void applyCardConfig(PaymentActivity a) {
+	static void requestAlipayOrder(PaymentActivity a) {
 		a.showLoading();
 		a.manager.requestAlipay(null);
 	}
 
-	static int getCardViewId(PaymentActivity a) {
+	static int getPayButtonId(PaymentActivity a) {
 		return a.payButton.getId();
 	}
 
@@ -562,15 +562,15 @@ public class PaymentActivity extends BaseActivity {
 	}
 
 	// updateAmountHint 的两个参数：单位、比例
-	static String getAmountLimit(PaymentActivity a) {
+	static String getUnit(PaymentActivity a) {
 		return a.unit;
 	}
 
-	static String getAmount(PaymentActivity a) {
+	static String getRate(PaymentActivity a) {
 		return a.rate;
 	}
 
-	static String getDisplayAmount(PaymentActivity a) {
+	static String getAmount(PaymentActivity a) {
 		return a.money;
 	}
 
@@ -586,12 +586,12 @@ public class PaymentActivity extends BaseActivity {
 		}
 	}
 
-	static SparseIntArray getSelectedStates(PaymentActivity a) {
+	static SparseIntArray getCardStates(PaymentActivity a) {
 		return a.cardStates;
 	}
 
-	static GridValueAdpre getPayTypeAdapter(PaymentActivity a) {
-		return a.payTypeAdapter;
+	static GridValueAdpre getAmountAdapter(PaymentActivity a) {
+		return a.amountAdapter;
 	}
 
 	static BaseAdapter getCardTypeAdapter(PaymentActivity a) {
@@ -610,26 +610,18 @@ public class PaymentActivity extends BaseActivity {
 	}
 
 	// 赠币余额
-	static void selectPrimaryMode(PaymentActivity a) {
+	static void requestGiftCoinBalance(PaymentActivity a) {
 		a.showLoading();
 		a.manager.requestGiveAppMoney(null, "", a.uid, a.appKey, "2");
 	}
 
 	// 平台币余额
-	static void selectSecondaryMode(PaymentActivity a) {
+	static void requestPlatformCoinBalance(PaymentActivity a) {
 		a.showLoading();
 		a.manager.requestGiveAppMoney(null, "", a.uid, a.appKey, "1");
 	}
 
-	static int getCurrentViewId(PaymentActivity a) {
-		return a.payButton.getId();
-	}
-
-	static int getPrimaryViewId(PaymentActivity a) {
-		return a.tipText.getId();
-	}
-
-	static int getSecondaryViewId(PaymentActivity a) {
+	static int getTipTextId(PaymentActivity a) {
 		return a.tipText.getId();
 	}
 
@@ -640,7 +632,7 @@ public class PaymentActivity extends BaseActivity {
 		}
 		ChannelListAdapter.firstSelected = 1;
 		a.channelAdapter.notifyDataSetChanged();
-		ifColse = a.channels.get(position).getIsClose() == null ? "0" : a.channels.get(position).getIsClose();
+		ifClose = a.channels.get(position).getIsClose() == null ? "0" : a.channels.get(position).getIsClose();
 		a.tipText.setVisibility(View.GONE);
 		a.descPanel.setVisibility(View.GONE);
 	}
@@ -697,8 +689,8 @@ public class PaymentActivity extends BaseActivity {
 			a.valueStates.put(values.size(), a.drawable(String.valueOf(amount).equals(a.money) ? "sjcard_type_click" : "sjcard_type"));
 			values.append(values.size(), String.valueOf(amount));
 		}
-		a.payTypeAdapter = new GridValueAdpre(a, values, a.valueStates, a.handler, channel.getUnit(), channel.getRate());
-		a.valueGrid.setAdapter(a.payTypeAdapter);
+		a.amountAdapter = new GridValueAdpre(a, values, a.valueStates, a.handler, channel.getUnit(), channel.getRate());
+		a.valueGrid.setAdapter(a.amountAdapter);
 	}
 
 	static void setPayIcon(PaymentActivity a, String icon) {
@@ -740,14 +732,6 @@ public class PaymentActivity extends BaseActivity {
 
 	static Dialog getAmountDialog(PaymentActivity a) {
 		return a.amountDialog;
-	}
-
-	static int getBankViewId(PaymentActivity a) {
-		return a.payButton.getId();
-	}
-
-	static int getWebViewId(PaymentActivity a) {
-		return a.payButton.getId();
 	}
 
 	static Dialog getBankDialog(PaymentActivity a) {

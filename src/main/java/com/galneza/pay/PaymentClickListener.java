@@ -16,7 +16,7 @@ class PaymentClickListener implements OnViewClickListener {
 		
     	if(view.getId() == activity.getResources().getIdentifier("turnToWeb", "id", activity.getPackageName())){
 			activity.prepareWebPay();
-			activity.refreshView(PaymentActivity.getWebViewId(activity));
+			activity.refreshView(PaymentActivity.getPayButtonId(activity));
 		}else if(view.getId() == activity.getResources().getIdentifier("yeepaylistbutton", "id", activity.getPackageName())){
 			
 			PaymentActivity.getBankDialog(activity).dismiss();

@@ -51,10 +51,10 @@ class PaymentHandler extends Handler {
             case 100:
     			PayRefreshInfo payRefreshInfo = (PayRefreshInfo)message.obj;
     			PaymentActivity.getAmountInput(activity).setText(payRefreshInfo.getAmount());
-    			activity.refreshView(PaymentActivity.getSelectedStates(activity).size());
+    			activity.refreshView(PaymentActivity.getCardStates(activity).size());
     			PaymentActivity.setAmount(activity,payRefreshInfo.getAmount());
-    			PaymentActivity.getPayTypeAdapter(activity).notifyDataSetChanged();
-    			PaymentActivity.getPayTypeAdapter(activity).setSelectable(false);
+    			PaymentActivity.getAmountAdapter(activity).notifyDataSetChanged();
+    			PaymentActivity.getAmountAdapter(activity).setSelectable(false);
     			PaymentActivity.updateAmountHint(activity,payRefreshInfo.getHint(),payRefreshInfo.getTip());
             	break;
             case 102:
@@ -65,7 +65,7 @@ class PaymentHandler extends Handler {
     			PaymentActivity.getTipText(activity).setText(platformBalanceText);
     			break;
             case 101:
-    			PaymentActivity.selectSecondaryMode(activity);
+    			PaymentActivity.requestPlatformCoinBalance(activity);
 				activity.notifyPayResult("",true);
             	break;
             case 20:
@@ -73,15 +73,15 @@ class PaymentHandler extends Handler {
     			PaymentActivity.launchPay(activity,aliPayOrder.getSubject(),aliPayOrder.getTitle(),aliPayOrder.getBillno(),aliPayOrder.getCallback());
     			break;
             case 22:
-    			activity.handlePayCallback(((AliPayMessage) message.obj).getCallback());
+    			activity.startSmsPay(((AliPayMessage) message.obj).getCallback());
             	break;
             case 35:
-    			PaymentActivity.processPayData(activity,((StringResult) message.obj).getData());
+    			PaymentActivity.showPlatformDesc(activity,((StringResult) message.obj).getData());
             	break;
             case 33:
     			String billno = ((AliPayMessage) message.obj).getBillno();
-    			PaymentActivity.selectPrimaryMode(activity);
-    			activity.processOrderInfo(billno);
+    			PaymentActivity.requestGiftCoinBalance(activity);
+    			activity.showBillno(billno);
 				activity.notifyPayResult("",true);
             	break;
             case 34:
@@ -104,7 +104,7 @@ class PaymentHandler extends Handler {
 				}
             	break;
             case 29:
-    			activity.requestPay(30,((AliPayMessage) message.obj).getCallback());
+    			activity.openWebPay(30,((AliPayMessage) message.obj).getCallback());
             	break;
 
             case 11:
@@ -118,27 +118,27 @@ class PaymentHandler extends Handler {
             	PaymentActivity.getNoticeText(activity).setText(Html.fromHtml(channelList.getNotice()));
             	break;
             case 14:
-            	activity.setPayTypeList((List)message.obj);
+            	activity.showBoundCards((List)message.obj);
             break;
           
             case 17:
-            	activity.requestPay(28, ((PayOrderInfo) message.obj).getUrl());
+            	activity.openWebPay(28, ((PayOrderInfo) message.obj).getUrl());
             	break;
 
             case 26:
-            	activity.requestPay(27, ((PayOrderUrl) message.obj).getUrl());
+            	activity.openWebPay(27, ((PayOrderUrl) message.obj).getUrl());
             	break;
             case 41:
-            	PaymentActivity.setCardInfo(activity,(CardInfo) message.obj);
-            	PaymentActivity.showCardInfo(activity);
+            	PaymentActivity.setWeChatPayInfo(activity,(CardInfo) message.obj);
+            	PaymentActivity.startWeChatPay(activity);
             break;
             case 42:
             	CardInfo alipayKeys = (CardInfo) message.obj;
             	PayConfig2.partner = alipayKeys.getCode();
              	PayConfig2.seller = alipayKeys.getName();
             	PayConfig2.privateKey = alipayKeys.getDesc();
-            	PaymentActivity.applyCardConfig(activity);
-            	activity.refreshView(PaymentActivity.getCardViewId(activity));
+            	PaymentActivity.requestAlipayOrder(activity);
+            	activity.refreshView(PaymentActivity.getPayButtonId(activity));
             break;
             default:
             	break;

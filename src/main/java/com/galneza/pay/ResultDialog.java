@@ -39,7 +39,7 @@ public class ResultDialog extends Dialog implements View.OnClickListener{
 		contentText.setText(mText);
 		button.setOnClickListener(this);
 		button_e.setOnClickListener(this);
-		if (PaymentActivity.ifColse.equals("1")) {
+		if (PaymentActivity.ifClose.equals("1")) {
 			button_e.setVisibility(View.GONE);
 		}
 	}
