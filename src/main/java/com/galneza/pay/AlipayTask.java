@@ -10,9 +10,9 @@ class AlipayTask implements Runnable {
     private final String orderInfo;
 
 
-    AlipayTask(PaymentActivity paymentactivity, String s) {
+    AlipayTask(PaymentActivity paymentactivity, String orderInfo) {
         activity = paymentactivity;
-        orderInfo = s;
+        this.orderInfo = orderInfo;
 		
     }
     //支付宝支付

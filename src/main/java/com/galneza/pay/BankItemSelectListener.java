@@ -11,18 +11,17 @@ class BankItemSelectListener implements OnBankItemSelectedListener {
 	private final List bankItems;
  
     
-    BankItemSelectListener(PaymentActivity paymentactivity,List l) {
+    BankItemSelectListener(PaymentActivity paymentactivity,List bankItems) {
         activity = paymentactivity;
-        bankItems = l;
+        this.bankItems = bankItems;
 		
     }
 
     @Override
-    public void onItemPick(AdapterView adapterview, View view, int i, long l) {
-		Object obj = bankItems.get(i);
-		String bankName = ((BankCard) obj).getBindId();
+    public void onItemPick(AdapterView parent, View view, int position, long id) {
+		String bindId = ((BankCard) bankItems.get(position)).getBindId();
 		
-		activity.payWithBoundCard(bankName);
+		activity.payWithBoundCard(bindId);
 		
 		activity.refreshView(PaymentActivity.getPayButtonId(activity));
         

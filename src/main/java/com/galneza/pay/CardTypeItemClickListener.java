@@ -12,8 +12,8 @@ class CardTypeItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
-			int position, long paramLong) {
+    public void onItemClick(AdapterView<?> parent, View view,
+			int position, long id) {
 		PaymentActivity.setPayName(activity, ((PayChannel) PaymentActivity.getPayChannels(activity).get(position))
 				.getPayName());
 		PaymentActivity.setPayIcon(activity, ((PayChannel) PaymentActivity.getPayChannels(activity).get(position))

@@ -14,8 +14,8 @@ class DialogItemClickListener implements OnDialogItemSelectedListener {
     }
 
     @Override
-    public void onItemClick(AdapterView adapterview, View view, int i, long l) {
-		PaymentActivity.setAmount(activity,(String) PaymentActivity.getAmountOptions(activity).get(i));
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
+		PaymentActivity.setAmount(activity,(String) PaymentActivity.getAmountOptions(activity).get(position));
 		PaymentActivity.updateAmountHint(activity, PaymentActivity.getUnit(activity), PaymentActivity.getRate(activity));
 			
         PaymentActivity.getAmountDialog(activity).dismiss();

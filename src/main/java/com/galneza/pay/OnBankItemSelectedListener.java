@@ -7,6 +7,6 @@ import android.widget.AdapterView;
  * 自定义对话框回调
  */
 public interface OnBankItemSelectedListener {
-	public void onItemPick(AdapterView paramAdapterView, View paramView,
+	public void onItemPick(AdapterView parent, View view,
 			int position, long id);
 }

@@ -7,6 +7,6 @@ import android.widget.AdapterView;
  * 自定义对话框回调
  */
 public interface OnDialogItemSelectedListener {
-	public void onItemClick(AdapterView paramAdapterView, View paramView,
+	public void onItemClick(AdapterView parent, View view,
 			int position, long id);
 }

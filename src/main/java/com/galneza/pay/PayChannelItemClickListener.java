@@ -13,8 +13,8 @@ class PayChannelItemClickListener implements AdapterView.OnItemClickListener {
     
     // the selected item's type code decides which panels are shown
     @Override
-    public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
-			int position, long paramLong) {
+    public void onItemClick(AdapterView<?> parent, View view,
+			int position, long id) {
     	
 		PaymentActivity.setSelectedPosition(activity,position);
 

@@ -45,15 +45,15 @@ public class ValueDialog extends Dialog implements View.OnClickListener,AdapterV
 	}
 	
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-		itemListener.onItemClick(arg0, arg1, arg2, arg3);
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		itemListener.onItemClick(parent, view, position, id);
 	}
 	
 	public interface ResultListener{
 		public void onClick(View v);
 	}
 	public interface ValueItemListener{
-		public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3);
+		public void onItemClick(AdapterView<?> parent, View view, int position, long id);
 	}
 	
 

@@ -24,14 +24,14 @@ public class YeepayDialog extends Dialog implements View.OnClickListener {
 	private YeepayAdapter adapter;
 	private List<YeePayBind> mData;//数据源ArrayList
 	
-	public YeepayDialog(Context context, int theme, List<YeePayBind> dataList,String oritation,
+	public YeepayDialog(Context context, int theme, List<YeePayBind> dataList,String orientation,
 			YeepayListener pListener,YeepayItemLister listener) {
 		super(context, theme);
 		mContext = context;
 		mData = dataList;
 		mListener = pListener;
 		mItemLister = listener;
-		if (oritation.equals("landscape")) {
+		if (orientation.equals("landscape")) {
 		mView = LayoutInflater.from(context).inflate(AppConfig.resourceId(context, "sjyeepaylist_land", "layout"), null);
 		}else {
 			mView = LayoutInflater.from(context).inflate(AppConfig.resourceId(context, "sjyeepaylist_port", "layout"), null);
@@ -52,9 +52,9 @@ public class YeepayDialog extends Dialog implements View.OnClickListener {
 			mList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 				@Override
-				public void onItemClick(AdapterView<?> arg0, View arg1,
-						int arg2, long arg3) {
-					mItemLister.OnClickItem(arg0, arg1, arg2, arg3);
+				public void onItemClick(AdapterView<?> parent, View view,
+						int position, long id) {
+					mItemLister.OnClickItem(parent, view, position, id);
 				}
 			});
 		}else{
@@ -74,8 +74,8 @@ public class YeepayDialog extends Dialog implements View.OnClickListener {
 	static OnBankItemSelectedListener getItemListener(final YeepayDialog dialog) {
 		return new OnBankItemSelectedListener() {
 			@Override
-			public void onItemPick(AdapterView paramAdapterView, View paramView, int position, long id) {
-				dialog.mItemLister.OnClickItem(paramAdapterView, paramView, position, id);
+			public void onItemPick(AdapterView parent, View view, int position, long id) {
+				dialog.mItemLister.OnClickItem(parent, view, position, id);
 			}
 		};
 	}
@@ -85,6 +85,6 @@ public class YeepayDialog extends Dialog implements View.OnClickListener {
 	}
 	
 	public interface YeepayItemLister{
-		public void OnClickItem(AdapterView<?> arg0, View arg1, int arg2, long arg3);
+		public void OnClickItem(AdapterView<?> parent, View view, int position, long id);
 	}
 }

@@ -15,8 +15,8 @@ class YeepayDialogItemClickListener implements AdapterView.OnItemClickListener {
 	 * 适配器中的对象的单击事件监听器
 	 */
 	@Override
-	public void onItemClick(AdapterView paramAdapterView, View paramView,
-			int paramInt, long paramLong) {
-		YeepayDialog.getItemListener(dialog).onItemPick(paramAdapterView, paramView, paramInt, paramLong);
+	public void onItemClick(AdapterView parent, View view,
+			int position, long id) {
+		YeepayDialog.getItemListener(dialog).onItemPick(parent, view, position, id);
 	}
 }
