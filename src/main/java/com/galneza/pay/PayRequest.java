@@ -162,7 +162,7 @@ public class PayRequest {
 				});
 		
 	}
-    public void yeepayOneKey(ApiAsyncTask yeepayOneKeyTask) {
+    public void yeepayBindList(ApiAsyncTask yeepayBindListTask) {
         DordaVexSDK.get().startGetYeePayBindList(context,appId,appKey,cardType, uid,new ApiRequestListener() {
             @Override
             public void onSuccess(Object obj) {
@@ -179,7 +179,7 @@ public class PayRequest {
             }
         });
     }
-	public void mo9Pay(ApiAsyncTask alipayQuickTask) {
+	public void mo9Pay(ApiAsyncTask mo9PayTask) {
 		DordaVexSDK.get().startMo9Pay(context, appId, appKey, ver, billNo, uid, amount, serverId, subject, onlyPay, extraInfo, isTest,rolename,level,
 				new ApiRequestListener() {
 					@Override
@@ -204,7 +204,7 @@ public class PayRequest {
 		
 	}
 
-	public void Sms(ApiAsyncTask vnetonePayTask) {
+	public void vnetonePay(ApiAsyncTask vnetonePayTask) {
 		DordaVexSDK.get().startVnetonePay(context, appId, appKey, ver, billNo, uid, amount, serverId, subject, onlyPay, extraInfo, isTest,rolename,level,
 				new ApiRequestListener() {
 					@Override
@@ -320,8 +320,8 @@ public class PayRequest {
 		});
 	}
 
-	public void yeepayList(ApiAsyncTask yeepayoneKeyTask, final String payCheckCode) {
-		DordaVexSDK.get().startYeePayOneKeyBindPay(context, appId, appKey, ver, billNo, uid, subject, extraInfo, onlyPay, amount, serverId, isTest,payCheckCode,rolename,level,
+	public void yeepayBindPay(ApiAsyncTask yeepayBindPayTask, final String bindId) {
+		DordaVexSDK.get().startYeePayOneKeyBindPay(context, appId, appKey, ver, billNo, uid, subject, extraInfo, onlyPay, amount, serverId, isTest,bindId,rolename,level,
 				new ApiRequestListener() {
 					@Override
 					public void onSuccess(Object obj) {
@@ -346,7 +346,7 @@ public class PayRequest {
 		
 	}
 //易宝WEB版方式
-    public void yeepayWeb(ApiAsyncTask yeepayoneKeyTask) {
+    public void yeepayWeb(ApiAsyncTask yeepayWebTask) {
         DordaVexSDK.get().startYeePayOnekeyPay(context, appId, appKey, ver, billNo, uid, subject, extraInfo, onlyPay, amount, serverId, isTest,cardType,rolename,level,
                 new ApiRequestListener() {
                     @Override
@@ -485,7 +485,7 @@ public class PayRequest {
 					}
 				});
 	}
-	public void PayKey(ApiAsyncTask getAlipaykeyTask) {
+	public void alipayKey(ApiAsyncTask alipayKeyTask) {
 		DordaVexSDK.get().startAlipayKey(context, appId, appKey,
 				new ApiRequestListener() {
 					@Override
