@@ -9,13 +9,13 @@ import com.galneza.gift.news.GiftNewsContentInfo;
 import com.galneza.gift.news.GiftNewsInfo;
 import com.galneza.gift.news.GiftSaveCardBoxInfo;
 import com.galneza.pay.AliPayMessage;
-import com.galneza.pay.MoPay;
 import com.galneza.pay.PayConfig;
+import com.galneza.pay.PayOrderInfo;
+import com.galneza.pay.PayOrderUrl;
 import com.galneza.pay.PaySub;
 import com.galneza.pay.SjPayConfig;
 import com.galneza.pay.Wecharinfo;
 import com.galneza.pay.YeePayBind;
-import com.galneza.pay.YeePayOnekeyPay;
 import com.galneza.update.UpdateApp;
 import com.galneza.user.InitMessage;
 import com.galneza.user.LoginMessage;
@@ -200,7 +200,7 @@ public class JSONParse {
 	}
 	
 	public static Object parseYeePayOnekeyPay(String data) throws JSONException{
-		YeePayOnekeyPay resultMessage=new YeePayOnekeyPay();
+		PayOrderInfo resultMessage=new PayOrderInfo();
 		JSONObject result=new JSONObject(data);
 		
 		boolean b=result.getBoolean("Result");		
@@ -257,7 +257,7 @@ public class JSONParse {
 	}
 	
 	public static Object parseMo9Pay(String data) throws JSONException{
-		MoPay resultMessage=new MoPay();
+		PayOrderUrl resultMessage=new PayOrderUrl();
 		JSONObject result=new JSONObject(data);
 		
 		boolean b=result.getBoolean("Result");		

@@ -14,9 +14,9 @@ import com.galneza.pay.BankCard;
 import com.galneza.pay.DecryptedPayInfo;
 import com.galneza.pay.PayChannel;
 import com.galneza.pay.PayChannelList;
+import com.galneza.pay.PayOrderInfo;
 import com.galneza.pay.PayOrderUrl;
 import com.galneza.pay.PaySubChannel;
-import com.galneza.pay.PayUrlResult;
 import com.galneza.update.UpdateApp;
 import com.galneza.user.BaseResult;
 import com.galneza.user.DataResult;
@@ -271,7 +271,7 @@ public class ResponseParser {
 	}
 
 	public static Object parsePayUrlResult(String jsonStr) throws JSONException {
-		PayUrlResult result = new PayUrlResult();
+		PayOrderInfo result = new PayOrderInfo();
 		JSONObject jObj = new JSONObject(jsonStr);
 		boolean r = jObj.getBoolean("Result");
 		result.setResult(r);

@@ -185,7 +185,7 @@ public class PayRequest {
 					@Override
 					public void onSuccess(Object obj) {
 						if (obj != null) {
-							MoPay ret = (MoPay) obj;
+							PayOrderUrl ret = (PayOrderUrl) obj;
 							if(ret.isResult()){
 							sendData(26, obj, handler);
 							}else{
@@ -352,11 +352,11 @@ public class PayRequest {
                     @Override
                     public void onSuccess(Object obj) {
                         if (obj != null) {
-                        	YeePayOnekeyPay yep=(YeePayOnekeyPay) obj;
-                        	if(yep.getResult()){
+                        	PayOrderInfo ret=(PayOrderInfo) obj;
+                        	if(ret.getResult()){
                         		sendData(17, obj, handler);
                         	}else{
-                        		sendData(21, yep.getMessage(), handler);
+                        		sendData(21, ret.getMessage(), handler);
                         	}
                         } else {
                             sendData(1, "网络连接失败，请检查您的网络连接",handler);

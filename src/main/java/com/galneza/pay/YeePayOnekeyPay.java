@@ -1,4 +1,0 @@
-package com.galneza.pay;
-
-public class YeePayOnekeyPay extends PayOrderInfo {
-}
