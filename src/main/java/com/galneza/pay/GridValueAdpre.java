@@ -24,7 +24,7 @@ class GridValueAdpre extends BaseAdapter {
 	private Handler handler;
 	private String unit;
 	private String rate;
-	public boolean flag = false;
+	public boolean selectable = false;
 
 	public GridValueAdpre(Context context, SparseArray<String> list,
 			SparseIntArray colorArray, Handler handler, String unit, String rate) {
@@ -35,11 +35,10 @@ class GridValueAdpre extends BaseAdapter {
 		this.unit = unit;
 		this.rate = rate;
 		if (list != null) {
-			int i = list.size();
 			if (PaymentActivity.isOtherMoney) {
 				int editIndex = list.indexOfValue("Edit");
 				if (editIndex == -1) {
-					list.append(i, "Edit");
+					list.append(list.size(), "Edit");
 				}
 			}
 
@@ -47,8 +46,8 @@ class GridValueAdpre extends BaseAdapter {
 		this.list = list;
 	}
 
-	public void setSelectable(boolean flag) {
-		this.flag = flag;
+	public void setSelectable(boolean selectable) {
+		this.selectable = selectable;
 	}
 
 	@Override
@@ -98,14 +97,14 @@ class GridValueAdpre extends BaseAdapter {
 				public void afterTextChanged(Editable s) {
 					try {
 						Integer.parseInt(s.toString());
-						Message mds = handler.obtainMessage();
-						mds.what = 100;
-						OtherMoney om = new OtherMoney();
-						om.setMoney(s.toString());
-						om.setRate(rate);
-						om.setUnit(unit);
-						mds.obj = om;
-						handler.sendMessage(mds);
+						Message msg = handler.obtainMessage();
+						msg.what = 100;
+						OtherMoney otherMoney = new OtherMoney();
+						otherMoney.setMoney(s.toString());
+						otherMoney.setRate(rate);
+						otherMoney.setUnit(unit);
+						msg.obj = otherMoney;
+						handler.sendMessage(msg);
 
 						holder.eText.setTextColor(context.getResources()
 								.getColor(
@@ -128,7 +127,7 @@ class GridValueAdpre extends BaseAdapter {
 		if (list.get(position).equals("Edit")) {
 			item.list_tv.setVisibility(View.GONE);
 			item.eText.setVisibility(View.VISIBLE);
-			if (flag) {
+			if (selectable) {
 				item.eText.setTextColor(context.getResources().getColor(
 						context.getResources().getIdentifier("sjblack",
 								"color", context.getPackageName())));
@@ -149,7 +148,7 @@ class GridValueAdpre extends BaseAdapter {
 								"color", context.getPackageName())));
 				item.list_tv.setBackgroundResource(colorArray.get(position));
 			} else {
-				flag = true;
+				selectable = true;
 				item.list_tv.setTextColor(context.getResources().getColor(
 						context.getResources().getIdentifier("sjgreen",
 								"color", context.getPackageName())));

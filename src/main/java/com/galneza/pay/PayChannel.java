@@ -3,7 +3,6 @@ package com.galneza.pay;
 import android.text.TextUtils;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 public class PayChannel extends PayConfig implements PayChannelItem, PayChannelDetail {
@@ -28,11 +27,11 @@ public class PayChannel extends PayConfig implements PayChannelItem, PayChannelD
 	public void setMinAmount(int minAmount) {
 		this.minAmount = minAmount;
 	}
-	public void setBankName(String mBankName){
-		this.bankName = mBankName;
+	public void setBankName(String bankName){
+		this.bankName = bankName;
 	}
-	public void setEnabled(boolean en){
-		this.enabled = en;
+	public void setEnabled(boolean enabled){
+		this.enabled = enabled;
 	}
 	public int getMaxAmount() {
 		return maxAmount;
@@ -40,14 +39,14 @@ public class PayChannel extends PayConfig implements PayChannelItem, PayChannelD
 	public void setMaxAmount(int maxAmount) {
 		this.maxAmount = maxAmount;
 	}
-	public void setCardNo(String mCardNo){
-		this.cardNo = mCardNo;
+	public void setCardNo(String cardNo){
+		this.cardNo = cardNo;
 	}
 	public String getBankName(){
 		return bankName;
 	}
-	public void setSortOrder(int sort){
-		this.sortOrder = sort;
+	public void setSortOrder(int sortOrder){
+		this.sortOrder = sortOrder;
 	}
 	public void setCardType(String cardType){
 		this.cardType = cardType;
@@ -57,15 +56,14 @@ public class PayChannel extends PayConfig implements PayChannelItem, PayChannelD
 	}
 	
 	// comma-separated ids, parsed into items
-	public void setPayTypeIds(String payTypeids) {
-		this.payTypeIds = payTypeids;
+	public void setPayTypeIds(String payTypeIds) {
+		this.payTypeIds = payTypeIds;
 		if (!TextUtils.isEmpty(payTypeIds)) {
-			List localObject = Arrays.asList(payTypeIds.split(","));
-			for (String typeId : (List<String>) localObject) {
+			for (String typeId : payTypeIds.split(",")) {
 				try {
-					items.add(Integer.valueOf(Integer.parseInt(typeId.trim())));
-				} catch (NumberFormatException localNumberFormatException) {
-					localNumberFormatException.printStackTrace();
+					items.add(Integer.parseInt(typeId.trim()));
+				} catch (NumberFormatException e) {
+					e.printStackTrace();
 				}
 			}
 		}
