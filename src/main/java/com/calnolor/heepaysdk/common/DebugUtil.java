@@ -10,8 +10,7 @@ public class DebugUtil
   {
     StackTraceElement[] stackTrace = exception.getStackTrace();
     String str = exception.getMessage() + ":\n";
-    int i = stackTrace.length;
-    for (int j = 0; j < i; j++)
+    for (int j = 0; j < stackTrace.length; j++)
       str = str + stackTrace[j].toString() + "\n";
     return str;
   }

@@ -36,7 +36,7 @@ public class PhoneInfo
   public boolean CalcPhoneInfo(Context context)
   {
     boolean bool = false;
-    TelephonyManager telephonyManager = (TelephonyManager)context.getSystemService("phone");
+    TelephonyManager telephonyManager = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
     if (telephonyManager == null)
       return bool;
     this.phoneCode = telephonyManager.getLine1Number();
@@ -50,15 +50,11 @@ public class PhoneInfo
     this.clientInfo = ("line1=" + this.phoneCode + ", phoneID=" + this.phoneId + ", imei=" + telephonyManager.getDeviceId() + ", sim=" + telephonyManager.getSimSerialNumber() + ", simOp=" + telephonyManager.getSimOperator() + ", simIso=" + telephonyManager.getSimCountryIso());
     try
     {
-      String plainInfo = this.clientInfo;
-      String encryptedInfo = WebEncrypt.Encrypt3Des(plainInfo, "YOUR_3DES_KEY_PLACEHOLDER", "ToHex16");
-      this.clientInfo = encryptedInfo;
-      int i = this.phoneId.length();
-      if (i > 10)
+      this.clientInfo = WebEncrypt.Encrypt3Des(this.clientInfo, "YOUR_3DES_KEY_PLACEHOLDER", "ToHex16");
+      int length = this.phoneId.length();
+      if (length > 10)
       {
-        int j = i - 10;
-        String shortId = this.phoneId.substring(j, i - 1);
-        this.phoneId = shortId;
+        this.phoneId = this.phoneId.substring(length - 10, length - 1);
       }
       bool = true;
     }
