@@ -20,7 +20,7 @@ class PayChannelItemClickListener implements AdapterView.OnItemClickListener {
 
 		if (((PayChannelItem) PaymentActivity.getPayChannelItems(activity).get(position)).getTypeCode().equals("online")) {
 			PaymentActivity.setCustomAmount(activity,true);
-			PaymentActivity.getSwitchView(activity).setVisibility(View.GONE);
+			PaymentActivity.getPlatformDescLink(activity).setVisibility(View.GONE);
 			PaymentActivity.setPayTypeIndex(activity,position);
 			PaymentActivity.setPayIcon(activity,((PayChannelDetail) PaymentActivity.getPayTypeDetails(activity).get(position)).getPayIcon());
 			PaymentActivity.setPayName(activity,((PayChannel) PaymentActivity.getPayChannels(activity).get(0)).getPayName());
@@ -42,7 +42,7 @@ class PayChannelItemClickListener implements AdapterView.OnItemClickListener {
 			}
 		} else if (((PayChannelItem) PaymentActivity.getPayChannelItems(activity).get(position)).getTypeCode().equals("phonecard")) {
 			PaymentActivity.setCustomAmount(activity,true);
-			PaymentActivity.getSwitchView(activity).setVisibility(View.GONE);
+			PaymentActivity.getPlatformDescLink(activity).setVisibility(View.GONE);
 			PaymentActivity.setPayIcon(activity,((PayChannelDetail) PaymentActivity.getPayTypeDetails(activity).get(position)).getPayIcon());
 			PaymentActivity.setPayTypeIndex(activity,position);
 			PaymentActivity.setPayName(activity,((PayChannel) PaymentActivity.getPayChannels(activity).get(0)).getPayName());
@@ -64,7 +64,7 @@ class PayChannelItemClickListener implements AdapterView.OnItemClickListener {
 			}
 		} else if (((PayChannelItem) PaymentActivity.getPayChannelItems(activity).get(position)).getTypeCode().equals("gamecard")) {
 			PaymentActivity.setCustomAmount(activity,true);
-			PaymentActivity.getSwitchView(activity).setVisibility(View.GONE);
+			PaymentActivity.getPlatformDescLink(activity).setVisibility(View.GONE);
 			PaymentActivity.setPayIcon(activity,((PayChannelDetail) PaymentActivity.getPayTypeDetails(activity).get(position)).getPayIcon());
 			PaymentActivity.setPayTypeIndex(activity,position);
 			PaymentActivity.setPayName(activity,((PayChannel) PaymentActivity.getPayChannels(activity).get(0)).getPayName());
@@ -87,7 +87,7 @@ class PayChannelItemClickListener implements AdapterView.OnItemClickListener {
 		} else if (((PayChannelItem) PaymentActivity.getPayChannelItems(activity).get(position)).getTypeCode().equals("sms")) {
 			PaymentActivity.setCustomAmount(activity,false);
 			PaymentActivity.setPayIcon(activity,((PayChannelDetail) PaymentActivity.getPayTypeDetails(activity).get(position)).getPayIcon());
-			PaymentActivity.getSwitchView(activity).setVisibility(View.GONE);
+			PaymentActivity.getPlatformDescLink(activity).setVisibility(View.GONE);
 			PaymentActivity.setPayTypeIndex(activity,position);
 			PaymentActivity.setPayName(activity,((PayChannel) PaymentActivity.getPayChannels(activity).get(0)).getPayName());
 			PaymentActivity.resetCardTypes(activity);
@@ -109,14 +109,14 @@ class PayChannelItemClickListener implements AdapterView.OnItemClickListener {
 		} else {
 			PaymentActivity.setCustomAmount(activity,false);
 			PaymentActivity.setPayIcon(activity,((PayChannelDetail) PaymentActivity.getPayTypeDetails(activity).get(position)).getPayIcon());
-			PaymentActivity.getSwitchView(activity).setVisibility(View.GONE);
+			PaymentActivity.getPlatformDescLink(activity).setVisibility(View.GONE);
 			if (((PayChannelItem) PaymentActivity.getPayChannelItems(activity).get(position)).getTypeCode().equals("giftcoin")) {
-				PaymentActivity.getSwitchView(activity).setVisibility(View.GONE);
+				PaymentActivity.getPlatformDescLink(activity).setVisibility(View.GONE);
 				PaymentActivity.requestGiftCoinBalance(activity);
 				activity.refreshView(PaymentActivity.getTipTextId(activity));
 			}
 			if (((PayChannelItem) PaymentActivity.getPayChannelItems(activity).get(position)).getTypeCode().equals("platformcoin")) {
-				PaymentActivity.getSwitchView(activity).setVisibility(View.VISIBLE);
+				PaymentActivity.getPlatformDescLink(activity).setVisibility(View.VISIBLE);
 				PaymentActivity.requestPlatformCoinBalance(activity);
 				activity.refreshView(PaymentActivity.getTipTextId(activity));
 			}

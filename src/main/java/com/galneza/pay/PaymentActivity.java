@@ -60,7 +60,7 @@ public class PaymentActivity extends BaseActivity {
 	private GridView cardGrid, valueGrid;
 	private EditText amountInput, cardNum, cardPwd;
 	private TextView noticeText, tipText, multipleText, descText;
-	private View switchView, descPanel;
+	private View platformDescLink, descPanel;
 	private Button payButton;
 	private View[] panels;
 
@@ -120,7 +120,7 @@ public class PaymentActivity extends BaseActivity {
 		multipleText = (TextView) findView("tv_multiple");
 		descText = (TextView) findView("pingtaibi_info_desc_tv");
 		descPanel = findView("pingtaibi_info_ll");
-		switchView = findView("pingtaibi_info_desc");
+		platformDescLink = findView("pingtaibi_info_desc");
 		payButton = (Button) findView("recharge");
 		panels = new View[] { descPanel, multipleText, findView("ll_price"), findView("card1"), findView("rl_amount"), cardGrid };
 		((TextView) findView("recharge_user")).setText("充值账号：" + AppConfig.userName);
@@ -149,7 +149,7 @@ public class PaymentActivity extends BaseActivity {
 				}
 			}
 		});
-		switchView.setOnClickListener(new View.OnClickListener() {
+		platformDescLink.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				showLoading();
@@ -653,8 +653,8 @@ public class PaymentActivity extends BaseActivity {
 		isOtherMoney = custom;
 	}
 
-	static View getSwitchView(PaymentActivity a) {
-		return a.switchView;
+	static View getPlatformDescLink(PaymentActivity a) {
+		return a.platformDescLink;
 	}
 
 	// 所选支付方式的卡类型(没有时就是它自己)和金额
