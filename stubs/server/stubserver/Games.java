@@ -8,6 +8,8 @@ import static stubserver.StubServer.on;
 
 import com.sun.net.httpserver.HttpExchange;
 
+import java.awt.Color;
+import java.awt.Graphics;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -25,14 +27,15 @@ import stubserver.Platform.Account;
 import stubserver.StubServer.Refusal;
 
 /**
- * Fixed sample lists (news, gifts, games, service info); gift claims are kept per uid in memory. Images are blank
- * IMAGE_SIZE x IMAGE_SIZE PNGs under http://api.gamesdk.example/images/. The last game's download link has no ".apk".
+ * Fixed sample lists (news, gifts, games, service info); gift claims are kept per uid in memory. Images are
+ * IMAGE_SIZE x IMAGE_SIZE PNGs of one colour each under http://api.gamesdk.example/images/. The last game's download
+ * link has no ".apk".
  */
 public class Games {
 
 	public static final String IMAGES = "http://api.gamesdk.example/images/";
 	public static final String SHARE_TEXT = "我正在玩一款好玩的游戏，快来一起玩吧！http://www.game-portal.example/wxfs";
-	public static final int NEWS = 7, GIFTS = 6, GIFT_CODES = 100, IMAGE_SIZE = 2;
+	public static final int NEWS = 7, GIFTS = 6, GIFT_CODES = 100, IMAGE_SIZE = 64;
 	public static final String[] GAMES = { "仙侠传说", "三国霸业", "魔域征途", "天天消除" };
 
 	/** while set, the list endpoints fail (500), as a server error or a broken connection would */
@@ -168,10 +171,14 @@ public class Games {
 		return new JSONObject().put("Result", false).put("Msg", msg).put("Data", data);
 	}
 
-	// any image: a blank PNG
+	// any image: a square of the colour its name picks
 	static void image(HttpExchange ex) throws IOException {
+		BufferedImage image = new BufferedImage(IMAGE_SIZE, IMAGE_SIZE, BufferedImage.TYPE_INT_RGB);
+		Graphics g = image.getGraphics();
+		g.setColor(Color.getHSBColor((float) (ex.getRequestURI().getPath().hashCode() * 0.618034 % 1), 0.6f, 0.85f));
+		g.fillRect(0, 0, IMAGE_SIZE, IMAGE_SIZE);
 		ByteArrayOutputStream png = new ByteArrayOutputStream();
-		ImageIO.write(new BufferedImage(IMAGE_SIZE, IMAGE_SIZE, BufferedImage.TYPE_INT_ARGB), "png", png);
+		ImageIO.write(image, "png", png);
 		ex.getResponseHeaders().set("Content-Type", "image/png");
 		ex.sendResponseHeaders(200, png.size());
 		ex.getResponseBody().write(png.toByteArray());
